@@ -1,0 +1,10 @@
+package cc.cysavex.main.econ;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class Job
+{
+
+
+}

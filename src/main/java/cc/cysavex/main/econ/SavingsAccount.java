@@ -1,0 +1,9 @@
+package cc.cysavex.main.econ;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class SavingsAccount
+{
+
+}
