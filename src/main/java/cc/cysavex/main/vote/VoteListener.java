@@ -2,7 +2,7 @@ package cc.cysavex.main.vote;
 
 import cc.cysavex.main.econ.Econ;
 
-import com.vexsoftware.votifier.bungee.events.VotifierEvent;
+import com.vexsoftware.votifier.model.VotifierEvent;
 import com.vexsoftware.votifier.model.Vote;
 
 import java.util.logging.Level;

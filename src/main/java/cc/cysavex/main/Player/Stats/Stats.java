@@ -164,6 +164,8 @@ public class Stats {
                 player.sendMessage(""+ChatColor.GREEN+"Absorbed");
                 return;
             }
+            // A hit that lands puts the player in combat; StatsSystem's timer takes it out again.
+            setinCombat(true);
             // Example: h = 10 and res = 3 take 7 HP.
             curHP -= h-res;
 

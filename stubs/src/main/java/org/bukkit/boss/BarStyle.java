@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): members this plugin calls.
+package org.bukkit.boss;
+
+public enum BarStyle {
+    SOLID
+}

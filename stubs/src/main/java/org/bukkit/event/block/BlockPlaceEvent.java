@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): members this plugin calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockPlaceEvent extends Event {
+    private final Block block;
+    private final Player player;
+
+    public BlockPlaceEvent(Block placed, Player player) {
+        this.block = placed;
+        this.player = player;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}

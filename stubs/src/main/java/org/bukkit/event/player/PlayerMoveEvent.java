@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): members this plugin calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+    public PlayerMoveEvent(Player player) {
+        super(player);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (the Minecraft server is not rebuilt): members this plugin calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerToggleSneakEvent extends PlayerEvent {
+    public PlayerToggleSneakEvent(Player player) {
+        super(player);
+    }
+}
