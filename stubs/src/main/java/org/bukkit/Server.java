@@ -61,6 +61,7 @@ public class Server {
     private final Set<OfflinePlayer> operators = new HashSet<>();
     private final Set<String> ipBans = new HashSet<>();
     private final List<Recipe> recipes = new ArrayList<>();
+    private final List<BossBar> bossBars = new ArrayList<>();
     private final Map<String, Cmd> commands = new LinkedHashMap<>();
     private final int port = 25565;
     private PrintStream echo;
@@ -240,7 +241,14 @@ public class Server {
     }
 
     public BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-        return new BossBar(title, color, style);
+        BossBar bar = new BossBar(title, color, style);
+        bossBars.add(bar);
+        return bar;
+    }
+
+    /** Every boss bar made on this server, for a test to read. */
+    public List<BossBar> getBossBars() {
+        return new ArrayList<>(bossBars);
     }
 
     public boolean addRecipe(Recipe recipe) {

@@ -4,11 +4,14 @@ package org.bukkit.plugin;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -54,7 +57,9 @@ public class PluginManager {
     }
 
     public void registerEvents(Listener listener, Plugin plugin) {
-        for (Method method : listener.getClass().getMethods()) {
+        Set<Method> methods = new LinkedHashSet<>(Arrays.asList(listener.getClass().getMethods()));
+        methods.addAll(Arrays.asList(listener.getClass().getDeclaredMethods()));
+        for (Method method : methods) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation == null) {
                 continue;
@@ -63,6 +68,7 @@ public class PluginManager {
                 Bukkit.getLogger().severe(plugin.getName() + " attempted to register an invalid EventHandler method signature \"" + method + "\"");
                 continue;
             }
+            method.setAccessible(true);
             handlers.add(new Handler(listener, method, annotation.priority(), plugin));
         }
         handlers.sort(Comparator.comparing(Handler::priority));
