@@ -45,9 +45,9 @@ public class InfusedArmor {
     }
 
     /**
-     * Builds a fresh single piece each call, like ItemLibrary.getXPChest.
+     * Builds a fresh single infused piece each call, like ItemLibrary.getXPChest.
      */
-    static ItemStack infused(Material material, String name, String infusion, String marker) {
+    public static ItemStack infused(Material material, String name, String infusion, String marker) {
         ItemStack IS = new ItemStack(material, 1);
         ItemMeta ISM = IS.getItemMeta();
         ISM.setDisplayName(name);

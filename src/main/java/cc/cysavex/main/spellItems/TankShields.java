@@ -1,27 +1,19 @@
 package cc.cysavex.main.spellItems;
 
-import java.util.ArrayList;
-import java.util.List;
+import cc.cysavex.main.Items.InfusedArmor;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Builds the tank chestplates that the infusion recipes make.
  */
 public class TankShields {
 
+	/**
+	 * The strength infusion lines are the marker that GearManager.updateLore keeps.
+	 */
 	public static ItemStack getStr(){
-		ItemStack chest = new ItemStack(Material.NETHERITE_CHESTPLATE, 1);
-		ItemMeta cm = chest.getItemMeta();
-		List<String> lore = new ArrayList<>();
-		cm.setDisplayName("Tank Chestplate of Strength");
-		// The two infusion lines are the marker that GearManager.updateLore keeps.
-		lore.add("Infused with Pure Strength");
-		lore.add("Str Infusion 1");
-		cm.setLore(lore);
-		chest.setItemMeta(cm);
-		return chest;
+		return InfusedArmor.infused(Material.NETHERITE_CHESTPLATE, "Tank Chestplate of Strength", "Infused with Pure Strength", "Str Infusion 1");
 	}
 }

@@ -9,8 +9,4 @@ public class JSONMessage {
     public JSONMessage(BaseComponent json) {
         this.json = json;
     }
-
-    public BaseComponent getJson() {
-        return json;
-    }
 }

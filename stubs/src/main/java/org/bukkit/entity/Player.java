@@ -105,10 +105,6 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
         walkSpeed = value;
     }
 
-    public float getFlySpeed() {
-        return flySpeed;
-    }
-
     public void setFlySpeed(float value) {
         flySpeed = value;
     }

@@ -22,10 +22,6 @@ public class TNTPrimed extends Entity {
         yield = value;
     }
 
-    public Entity getSource() {
-        return source;
-    }
-
     public void setSource(Entity value) {
         source = value;
     }

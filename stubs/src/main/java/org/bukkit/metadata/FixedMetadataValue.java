@@ -11,8 +11,4 @@ public class FixedMetadataValue {
         this.owner = owner;
         this.value = value;
     }
-
-    public Object value() {
-        return value;
-    }
 }

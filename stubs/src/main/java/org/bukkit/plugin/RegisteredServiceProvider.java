@@ -13,8 +13,4 @@ public class RegisteredServiceProvider<T> {
     public T getProvider() {
         return provider;
     }
-
-    public Plugin getPlugin() {
-        return plugin;
-    }
 }

@@ -24,14 +24,6 @@ public class Advancement {
         return name;
     }
 
-    public Advancement getParent() {
-        return parent;
-    }
-
-    public AdvancementDisplay getDisplay() {
-        return display;
-    }
-
     public Criteria getCriteria() {
         return criteria;
     }

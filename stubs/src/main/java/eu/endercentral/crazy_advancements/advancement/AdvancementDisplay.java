@@ -25,10 +25,6 @@ public class AdvancementDisplay {
         this.description = description;
     }
 
-    public JSONMessage getTitle() {
-        return title;
-    }
-
     public void setBackgroundTexture(String texture) {
         backgroundTexture = texture;
     }
