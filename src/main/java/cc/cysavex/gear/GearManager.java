@@ -280,6 +280,7 @@ public class GearManager {
   		if (meta.getPersistentDataContainer().has(key, PersistentDataType.INTEGER)) {
   			
   			meta.getPersistentDataContainer().set(key, PersistentDataType.INTEGER, GearLevel);
+  			is.setItemMeta(meta);
   		}
               }
 		  }
@@ -297,6 +298,7 @@ public class GearManager {
 		if (meta.getPersistentDataContainer().has(key, PersistentDataType.INTEGER)) {
 			
 			meta.getPersistentDataContainer().set(key, PersistentDataType.INTEGER, GearLevel);
+			is.setItemMeta(meta);
 		}
           }
 		  

@@ -140,22 +140,20 @@ public class Damage implements Listener {
                         if (StatsSystem.getMana(e.getPlayer()) > 5) {
                             StatsSystem.setMana(e.getPlayer(), StatsSystem.getMana(e.getPlayer()) - 5);
                         } else {
-                            // The event below still fires when mana is short; only the mana
-                            // deduction is skipped.
                             e.getPlayer().sendMessage(ChatColor.RED + "Not Enough Mana!");
+                            return;
                         }
                         PlayerSpellEvent event = new PlayerSpellEvent(e.getPlayer(), "MassStun");
                         Bukkit.getServer().getPluginManager().callEvent(event);
                     }else if(e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore().contains("RapidEscape")) {
-                        // The event fires before the mana check, so it goes out even without
-                        // enough mana.
-                        PlayerSpellEvent event = new PlayerSpellEvent(e.getPlayer(), "RapidEscape");
-                        Bukkit.getServer().getPluginManager().callEvent(event);
                         if (StatsSystem.getMana(e.getPlayer()) > 5) {
                             StatsSystem.setMana(e.getPlayer(), StatsSystem.getMana(e.getPlayer()) - 5);
                         } else {
                             e.getPlayer().sendMessage(ChatColor.RED + "Not Enough Mana!");
+                            return;
                         }
+                        PlayerSpellEvent event = new PlayerSpellEvent(e.getPlayer(), "RapidEscape");
+                        Bukkit.getServer().getPluginManager().callEvent(event);
                     }
                 }
             }

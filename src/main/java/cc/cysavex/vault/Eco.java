@@ -135,9 +135,7 @@ public class Eco  implements Economy
     }
 
     public String format(double amount) {
-        // Returns null rather than a formatted string; callers that print the result must handle
-        // null.
-        return null;
+        return String.format("$%." + fractionalDigits() + "f", amount);
     }
 
     public int fractionalDigits() {
@@ -180,8 +178,7 @@ public class Eco  implements Economy
     }
 
     public boolean has(String playerName, String worldName, double amount) {
-        // This overload always answers false, unlike the other has overloads, which ask Econ.
-        return false;
+        return econ.has(playerName, amount);
     }
 
     public boolean has(OfflinePlayer player, String worldName, double amount) {

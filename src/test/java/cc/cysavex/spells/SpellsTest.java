@@ -70,13 +70,19 @@ class SpellsTest extends PluginTest {
         cast(DamageWands.getMassFire());
         assertEquals("Not Enough Mana!", last());
         assertEquals(0, near.getFireTicks());
+        level(5);
+        cast(DamageWands.getMassStun());
+        cast(DamageWands.getRapidEscape());
+        server.tick(60);
+        assertEquals(List.of("Not Enough Mana!", "Not Enough Mana!", "Not Enough Mana!"), steve.getMessages());
+        assertEquals(null, near.getPotionEffect(PotionEffectType.SLOW));
 
         config().set("PlayerData.Steve.Class", "Tank");
         StatsSystem.setMana(steve, 20);
         cast(DamageWands.getMassFire());
         assertEquals(0, near.getFireTicks());
         assertEquals(20.0, StatsSystem.getMana(steve));
-        assertEquals(1, steve.getMessages().size());
+        assertEquals(3, steve.getMessages().size());
     }
 
     @Test

@@ -88,7 +88,9 @@ class EconomyTest extends PluginTest {
         assertEquals("Fault", shortFunds.errorMessage);
         assertTrue(eco.bankHas("Steve", 10).transactionSuccess());
         assertEquals(EconomyResponse.ResponseType.NOT_IMPLEMENTED, eco.deleteBank("Steve").type);
-        assertFalse(eco.has("Steve", "world", 1));
+        assertTrue(eco.has("Steve", "world", 10));
+        assertFalse(eco.has("Steve", "world", 11));
+        assertEquals("$1234.50", eco.format(1234.5));
         assertEquals(13.0, eco.depositPlayer("Steve", "world", 3).balance);
         assertFalse(eco.hasBankSupport());
     }

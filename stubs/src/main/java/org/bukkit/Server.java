@@ -107,6 +107,12 @@ public class Server {
             yml = new Yaml().load(in);
         }
         String name = (String) yml.get("name");
+        for (String dependency : (List<String>) yml.getOrDefault("depend", List.of())) {
+            if (pluginManager.getPlugin(dependency) == null) {
+                logger.severe("Could not load " + name + ": unknown dependency " + dependency);
+                return;
+            }
+        }
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main"), true, loader).getDeclaredConstructor().newInstance();
         plugin.init(this, name, new File(folder, "plugins/" + name));
         Map<String, Map<String, Object>> cmds = (Map<String, Map<String, Object>>) yml.getOrDefault("commands", Map.of());

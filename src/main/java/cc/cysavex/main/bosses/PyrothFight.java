@@ -16,6 +16,7 @@ import org.bukkit.entity.TNTPrimed;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
@@ -141,6 +142,10 @@ public class PyrothFight implements Listener {
 				}
 			}
 		}
+	}
+	@EventHandler
+	public void onDeath(EntityDeathEvent e) {
+		if(e.getEntity().hasMetadata("Pyroth")) {resetBoss(e.getEntity(),0);}
 	}
 	/**
 	 * Only resets the flags after the delay; it does not touch the boss or running tasks.

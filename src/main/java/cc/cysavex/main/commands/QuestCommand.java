@@ -259,7 +259,7 @@ public class QuestCommand{
 		if (args.length == 1) {
 			p.sendMessage(ChatColor.RED+"Please Specify a QuestID");
 			return;
-		} else if (args.length < 2) {
+		} else if (args.length < 3) {
 			p.sendMessage(ChatColor.RED+"Please Specify a Story");
 			return;
 		}
@@ -295,7 +295,7 @@ public class QuestCommand{
 		if (args.length == 1) {
 			p.sendMessage(ChatColor.RED+"Please Specify a QuestID");
 			return;
-		} else if (args.length < 2) {
+		} else if (args.length < 3) {
 			p.sendMessage(ChatColor.RED+"Please Specify a Story");
 			return;
 		}

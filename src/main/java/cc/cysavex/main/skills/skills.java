@@ -40,9 +40,7 @@ public class skills  {
 		
 		points = config.getInt("PlayerData." + p.getName() + ".Skills." + Skill + ".points");
 		level = config.getInt("PlayerData." + p.getName() + ".Skills." + Skill + ".level");
-		// The skill name passed in is not used here; the returned object carries the SK field,
-		// which is null unless set elsewhere.
-		return new skill(SK, points, level);
+		return new skill(Skill, points, level);
 	}
 	
 

@@ -166,6 +166,15 @@ class BossTest extends PluginTest {
         assertEquals(4, steve.getMessages().size());
         boss.damage(150, steve);
         assertEquals(730.0, boss.getHealth());
+
+        boss.damage(730, steve);
+        server.tick(1);
+        new Pyroth().spawnPyroth(at(0, 64, 0));
+        LivingEntity second = named("Pyroth").get(0);
+        second.damage(150, steve);
+        assertEquals(2038.0, second.getHealth(), "a second fight starts again from phase 1");
+        hitAt(second, 2000);
+        assertEquals("Pyroth Ahh the fleshy wants to play", steve.getMessages().get(steve.getMessages().size() - 1));
     }
 
     @Test

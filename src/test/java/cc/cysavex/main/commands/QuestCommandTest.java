@@ -100,6 +100,8 @@ class QuestCommandTest extends PluginTest {
             "quest setNPC Jim|Please Specify a Quest ID",
             "quest setReward q1|Please Specify a Reward Ammount",
             "quest setStory1|Please Specify a QuestID",
+            "quest setStory1 q1|Please Specify a Story",
+            "quest setStory2 q1|Please Specify a Story",
             "quest removeNPC|Please Specify a Name for this NPC",
             "quest addobj|Please Specify a Quest ID",
             "quest addobj q1|Please Specify an objective to add to this quest (Bring, GoTo or Kill)",

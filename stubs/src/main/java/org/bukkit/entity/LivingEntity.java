@@ -40,8 +40,9 @@ public class LivingEntity extends Entity {
         return attributes.get(attribute);
     }
 
+    /** Read capped at the current max health. */
     public double getHealth() {
-        return health;
+        return Math.min(health, getMaxHealth());
     }
 
     /** Throws outside 0..max health; at 0 the entity dies. */
@@ -77,10 +78,12 @@ public class LivingEntity extends Entity {
         if (event.isCancelled()) {
             return;
         }
-        if (source instanceof Player) {
+        if (source instanceof Arrow && ((Arrow) source).getShooter() instanceof Player) {
+            killer = (Player) ((Arrow) source).getShooter();
+        } else if (source instanceof Player) {
             killer = (Player) source;
         }
-        health = Math.max(0, health - event.getFinalDamage());
+        health = Math.max(0, getHealth() - event.getFinalDamage());
         if (health <= 0) {
             die();
         }
