@@ -230,8 +230,8 @@ public class Achievements {
 	}
 	
 	/**
-	 * Registered under the key "Abom". The Abom method later registers another advancement under
-	 * that same key.
+	 * Registered under the key "Abom_is_Down", apart from the raid's "Abom" that the Abom method
+	 * registers.
 	 */
 	public void AbomDown() {
         ItemStack icon = new ItemStack(Material.NETHERITE_SWORD);
@@ -244,7 +244,7 @@ public class Achievements {
         display.setPositionOrigin(Bob);
         display.setX(1f);
         display.setY(1.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Abom"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Abom_is_Down"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -398,7 +398,6 @@ public class Achievements {
         display.setPositionOrigin(Bob);
         display.setX(2f);
         display.setY(7.5f);
-        // Uses the key "Abom", the same key AbomDown uses.
         Advancement a = new Advancement(Join, new NameKey("STSEcon", "Abom"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);

@@ -285,10 +285,10 @@ public class GearManager {
               }
 		  }
 		  
-		  // The main-hand item is checked for null like the armor slots. Its stats are added on
-		  // top of the armor total.
+		  // The main-hand item is checked for null like the armor slots, and an empty hand (AIR,
+		  // which has no meta) is skipped. Its stats are added on top of the armor total.
 		  ItemStack is = player.getInventory().getItemInMainHand();
-		  if (is != null){
+		  if (is != null && is.getItemMeta() != null){
         	  if (!(hasStats(is))) {
       			beginStats(is);
       		}
@@ -410,7 +410,7 @@ public class GearManager {
 		}
 		
 		// getXP runs first so an uninitialised item gets its keys before the unguarded getters
-		// below read them.
+		// below read them; the meta is read again after them so those keys are kept.
 		NewLore.add("XP: " + getXP(item));
 		NewLore.add("StatPoints: " + getStatPoints(item));
 		NewLore.add("Strength: " + getStr(item));
@@ -419,6 +419,7 @@ public class GearManager {
 		NewLore.add("Haste: " + getHaste(item));
 		NewLore.add("Armus: " + getArm(item));
 
+		meta = item.getItemMeta();
 		meta.setLore(NewLore);
 		item.setItemMeta(meta);
 	}

@@ -67,14 +67,14 @@ public class QuestHandler {
 				int X = config.getInt("ServerData.QuestNPC.Data."+Name+".X");
 				int Y = config.getInt("ServerData.QuestNPC.Data."+Name+".Y");
 				int Z = config.getInt("ServerData.QuestNPC.Data."+Name+".Z");
-				// Looking.World is read but both locations use the NPC's own World key.
+				// The look target lies in its own Looking.World, which may differ from the NPC's.
 				String Wo = config.getString("ServerData.QuestNPC.Data."+Name+".Looking.World");
 				int LX = config.getInt("ServerData.QuestNPC.Data."+Name+".Looking.X");
 				int LY = config.getInt("ServerData.QuestNPC.Data."+Name+".Looking.Y");
 				int LZ = config.getInt("ServerData.QuestNPC.Data."+Name+".Looking.Z");
 				// An unknown world name gives a Location whose world is null.
 				Location location = new Location(Bukkit.getWorld(config.getString("ServerData.QuestNPC.Data."+Name+".World")), X, Y, Z);
-				Location lookLoc = new Location(Bukkit.getWorld(config.getString("ServerData.QuestNPC.Data."+Name+".World")), LX, LY, LZ);
+				Location lookLoc = new Location(Bukkit.getWorld(Wo), LX, LY, LZ);
 				
 				// The collected data goes out of scope at the end of each pass; nothing is spawned
 				// or stored.

@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class Damage implements Listener {
@@ -39,6 +40,9 @@ public class Damage implements Listener {
 
     @EventHandler
     public void onSpell(PlayerInteractEvent e) {
+        // One click fires this for each hand, and stepping on a plate fires it with no hand; only
+        // the main hand's casts.
+        if (e.getHand() != EquipmentSlot.HAND) return;
         // Built lazily on the first interact event so construction of this listener does not need
         // the skill system.
         if (SkillTree == null) {

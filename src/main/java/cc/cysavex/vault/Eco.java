@@ -56,8 +56,8 @@ public class Eco  implements Economy
 
     public EconomyResponse bankWithdraw(String name, double amount)
     {
-        // The response always reports SUCCESS without checking funds first; whatever Econ.withdraw
-        // does on a short balance decides the result.
+        // A short balance fails and leaves the account as it was.
+        if (!econ.has(name, amount)) return new EconomyResponse(0, econ.getBalance(name), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
         econ.withdraw(name, amount);
         return new EconomyResponse(amount, econ.getBalance(name), EconomyResponse.ResponseType.SUCCESS, "");
     }
@@ -232,25 +232,30 @@ public class Eco  implements Economy
 
     public EconomyResponse withdrawPlayer(String playerName, double amount)
     {
-        // No balance check happens here; the reported balance comes after Econ.withdraw has run.
+        // A short balance fails and leaves the account as it was; otherwise the reported balance
+        // comes after Econ.withdraw has run.
+        if (!econ.has(playerName, amount)) return new EconomyResponse(0, econ.getBalance(playerName), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
         econ.withdraw(playerName, amount);
         return new EconomyResponse(amount, econ.getBalance(playerName), EconomyResponse.ResponseType.SUCCESS, "");
     }
 
     public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount)
     {
+        if (!econ.has(player.getName(), amount)) return new EconomyResponse(0, econ.getBalance(player.getName()), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
         econ.withdraw(player.getName(), amount);
         return new EconomyResponse(amount, econ.getBalance(player.getName()), EconomyResponse.ResponseType.SUCCESS, "");
     }
 
     public EconomyResponse withdrawPlayer(String playerName, String worldName, double amount)
     {
+        if (!econ.has(playerName, amount)) return new EconomyResponse(0, econ.getBalance(playerName), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
         econ.withdraw(playerName, amount);
         return new EconomyResponse(amount, econ.getBalance(playerName), EconomyResponse.ResponseType.SUCCESS, "");
     }
 
     public EconomyResponse withdrawPlayer(OfflinePlayer player, String worldName, double amount)
     {
+        if (!econ.has(player.getName(), amount)) return new EconomyResponse(0, econ.getBalance(player.getName()), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
         econ.withdraw(player.getName(), amount);
         return new EconomyResponse(amount, econ.getBalance(player.getName()), EconomyResponse.ResponseType.SUCCESS, "");
     }

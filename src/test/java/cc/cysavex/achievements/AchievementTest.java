@@ -26,7 +26,7 @@ class AchievementTest extends PluginTest {
     @Test
     void theTreeIsBuiltAtStartAndGrantedOnJoinGearSpecAndPayDay() {
         AdvancementManager manager = AdvancementManager.getAccessibleManager(new NameKey("STSEcon", "STSEcon_Manager"));
-        assertEquals(18, manager.getAdvancements().size());
+        assertEquals(19, manager.getAdvancements().size());
 
         Player steve = server.join("Steve");
         Player alex = server.join("Alex");

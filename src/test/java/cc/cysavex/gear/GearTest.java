@@ -3,6 +3,7 @@ package cc.cysavex.gear;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cc.cysavex.PluginTest;
 import cc.cysavex.main.Player.Stats.StatsSystem;
@@ -91,6 +92,25 @@ class GearTest extends PluginTest {
         assertEquals(List.of("Infused with Pure Strength", "Str Infusion 1", "XP: 0", "StatPoints: 5"), chest.getItemMeta().getLore().subList(0, 4));
         gm.addStat(steve, chest, "Haste", 1);
         assertEquals("Str Infusion 1", chest.getItemMeta().getLore().get(1));
+    }
+
+    @Test
+    void aNewItemKeepsTheStatsThatUpdateLoreStarts() {
+        ItemStack axe = new ItemStack(Material.NETHERITE_AXE);
+        gm.updateLore(axe);
+        assertTrue(gm.hasStats(axe));
+        assertEquals(5, gm.getStatPoints(axe));
+        assertEquals("StatPoints: 5", axe.getItemMeta().getLore().get(1));
+    }
+
+    @Test
+    void theGearLevelSumsWornAndHeldStatsAndAnEmptyHandAddsNothing() {
+        ItemStack plate = new ItemStack(Material.NETHERITE_CHESTPLATE);
+        gm.addStat(steve, plate, "Armus", 2);
+        steve.getInventory().setChestplate(plate);
+        assertEquals(2, gm.getLevel(steve));
+        held("Str", 3);
+        assertEquals(5, gm.getLevel(steve));
     }
 
     @Test

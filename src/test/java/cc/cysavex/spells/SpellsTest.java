@@ -1,7 +1,6 @@
 package cc.cysavex.spells;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cc.cysavex.PluginTest;
 import cc.cysavex.main.Player.Stats.StatsSystem;
@@ -13,9 +12,11 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Mob;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
@@ -40,7 +41,7 @@ class SpellsTest extends PluginTest {
 
     private void cast(ItemStack wand) {
         steve.getInventory().setItemInMainHand(wand);
-        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(steve));
+        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(steve, EquipmentSlot.HAND));
     }
 
     private void level(int spellcasting) {
@@ -62,6 +63,16 @@ class SpellsTest extends PluginTest {
         assertEquals(0, cow.getFireTicks());
         assertEquals(15.0, StatsSystem.getMana(steve));
         assertEquals(1, config().getInt("PlayerData.Steve.Skills.Spellcasting.points"));
+    }
+
+    @Test
+    void theOffHandsClickAndAPhysicalOneCastNothing() {
+        steve.getInventory().setItemInMainHand(DamageWands.getMassFire());
+        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(steve, EquipmentSlot.OFF_HAND));
+        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(steve, null));
+        assertEquals(0, near.getFireTicks());
+        assertEquals(20.0, StatsSystem.getMana(steve));
+        assertEquals(0, config().getInt("PlayerData.Steve.Skills.Spellcasting.points"));
     }
 
     @Test
@@ -165,13 +176,14 @@ class SpellsTest extends PluginTest {
     }
 
     @Test
-    void tauntMakesTheMobsAroundAttackTheCaster() {
+    void tauntMakesTheMobsAroundTargetTheCaster() {
         Bukkit.getPluginManager().callEvent(new PlayerSpellEvent(steve, "Taunt"));
         server.tick(1);
         assertEquals("Taunt Cast!", last());
-        assertEquals(14.0, StatsSystem.getHP(steve), "two zombies hit for 3 each");
+        assertEquals(steve, ((Mob) near).getTarget());
+        assertEquals(steve, ((Mob) close).getTarget());
+        assertEquals(20.0, StatsSystem.getHP(steve), "no mob hits the caster");
         Bukkit.getPluginManager().callEvent(new PlayerSpellEvent(steve, "Taunt"));
         assertEquals("That Spell is on Cooldown", last());
-        assertTrue(StatsSystem.inCombat(steve));
     }
 }

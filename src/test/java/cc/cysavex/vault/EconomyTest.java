@@ -35,6 +35,9 @@ class EconomyTest extends PluginTest {
         assertTrue(response.transactionSuccess());
         assertFalse(economy.has("Steve", 20));
         assertEquals(11.0, economy.withdrawPlayer("Steve", 4).balance);
+        EconomyResponse shortOfFunds = economy.withdrawPlayer("Steve", 20);
+        assertFalse(shortOfFunds.transactionSuccess());
+        assertEquals(11.0, shortOfFunds.balance);
 
         Player steve = server.join("Steve");
         assertEquals(11.0, economy.getBalance(steve));

@@ -12,7 +12,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Mob;
 import org.bukkit.event.entity.EntitySpawnEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -52,7 +52,7 @@ public class World {
     }
 
     public Entity spawnEntity(Location location, EntityType type) {
-        return addEntity(type.isAlive() ? new LivingEntity(type) : new Entity(type), location, null, true);
+        return addEntity(type.isAlive() ? new Mob(type) : new Entity(type), location, null, true);
     }
 
     public <T extends Entity> T spawn(Location location, Class<T> clazz) {

@@ -46,16 +46,16 @@ public class PyrothFight implements Listener {
 			if(e.getEntity().isDead()) {return;}
 			if(!e.getEntityType().equals(EntityType.SKELETON)) {return;}
 			LivingEntity boss = (LivingEntity) e.getEntity();
-			// Hits of 100 or more are cut to 10 until phase 4 starts.
+			// Hits of 100 or more are cut to 10 until phase 4 starts, and hits of 200 or more until
+			// phase 6 starts.
 			if(e.getDamage() >= 100D) {
 				if(p4) {}else {
 					e.setDamage(10);
 				}
-			}else {
-				if(e.getDamage() >= 200) {
-					if(p6) {}else {
-						e.setDamage(10);
-					}
+			}
+			if(e.getDamage() >= 200) {
+				if(p6) {}else {
+					e.setDamage(10);
 				}
 			}
 			// Only one phase can advance per hit, each requiring the previous flag; a single big

@@ -75,7 +75,8 @@ public class QuestCommand{
 		QIDS.add(ID);
 		
 		config.set("ServerData.QuestData.Quests", QIDS);
-		config.set("ServerData.Quests."+ID, args[1]);
+		// A quest that already has its section keeps it.
+		if (config.get("ServerData.Quests."+ID) == null) config.set("ServerData.Quests."+ID, args[1]);
 		// A missing key reads as 0, so the first create stores 1. Each create raises it by one,
 		// whatever the ID.
 		int QID = config.getInt("ServerData.Quests.MaxQuestTier");
@@ -374,8 +375,9 @@ public class QuestCommand{
 			}
 			String ID = args[1];
 			String OBJ = args[2];
-			int OBJC = config.getInt("ServerData.Quests."+ID+".Objectives");
-			OBJC = 1;
+			// Each objective takes the next number after the count stored so far, starting at 1.
+			int OBJC = config.getInt("ServerData.Quests."+ID+".ObjectiveCount");
+			OBJC = OBJC + 1;
 			
 			
 			config.set("ServerData.Quests."+ID+".ObjectiveCount", OBJC);
@@ -424,13 +426,13 @@ public class QuestCommand{
 		// Only the four horizontal faces move the player. Any other facing teleports the player to
 		// where they already stand. Y, yaw and pitch are kept from the current location.
 		if (p.getFacing().equals(BlockFace.EAST)){
-			L.setX(L.getBlockX()+distance);
+			L.setX(L.getX()+distance);
 		} else if (p.getFacing().equals(BlockFace.WEST)){
 			L.setX(L.getX()-distance);
 		} else if (p.getFacing().equals(BlockFace.NORTH)){
-			L.setZ(L.getBlockZ()-distance);
+			L.setZ(L.getZ()-distance);
 		} else if (p.getFacing().equals(BlockFace.SOUTH)){
-			L.setZ(L.getBlockZ()+distance);
+			L.setZ(L.getZ()+distance);
 		}
 		
 		p.teleport(L);

@@ -19,9 +19,9 @@ public class BlockPlace implements Listener {
     {
         if (e.getBlock().getType().equals(Material.CHEST))
         {
-            // Compares the whole stack, amount included, so an off-hand stack of a different size
-            // than getXPChest does not match.
-            if (e.getPlayer().getInventory().getItemInOffHand().equals(ItemLibrary.getXPChest()))
+            // Compares the item and not the amount, so any stack of XP chests in the off hand
+            // matches.
+            if (e.getPlayer().getInventory().getItemInOffHand().isSimilar(ItemLibrary.getXPChest()))
             {
                 FileConfiguration config = Bukkit.getPluginManager().getPlugin("STSEcon").getConfig();
 
@@ -29,18 +29,17 @@ public class BlockPlace implements Listener {
                 // main-hand item and not this one.
                 e.getPlayer().getInventory().getItemInOffHand().setAmount(e.getPlayer().getInventory().getItemInOffHand().getAmount() - 1);
 
-                // The ID uses the player's position and not the block's, for example
-                // "Steve-10-64-20". Two chests placed from the same block position get the same
-                // ID.
-                String ID = e.getPlayer().getName() + "-" + e.getPlayer().getLocation().getBlockX() + "-" +  e.getPlayer().getLocation().getBlockY() +
-                        "-" +  e.getPlayer().getLocation().getBlockZ();
+                // The ID uses the chest block's position, for example "Steve-10-64-20", so each chest
+                // placed gets its own ID.
+                String ID = e.getPlayer().getName() + "-" + e.getBlock().getLocation().getBlockX() + "-" +  e.getBlock().getLocation().getBlockY() +
+                        "-" +  e.getBlock().getLocation().getBlockZ();
 
                 List<String> XPC = config.getStringList("ServerData.XPChests");
                 XPC.add(ID);
                 config.set("ServerData.XPChests", XPC);
 
-                // Stores the block's own world and coordinates under the ID, because the ID only
-                // records where the player stood.
+                // Stores the block's own world and coordinates under the ID, because the ID holds no
+                // world.
                 config.set("ServerData.Locations.XPChests." + ID + ".World" , e.getBlock().getLocation().getWorld().getName());
                 config.set("ServerData.Locations.XPChests." + ID + ".X" , e.getBlock().getLocation().getBlockX());
                 config.set("ServerData.Locations.XPChests." + ID + ".Y" , e.getBlock().getLocation().getBlockY());

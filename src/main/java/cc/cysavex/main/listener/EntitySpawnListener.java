@@ -107,7 +107,7 @@ public class EntitySpawnListener implements Listener {
                 livingEntity.setMaxHealth(maxHealth);
                 livingEntity.setHealth(maxHealth);
                 try {
-                    AttributeInstance Armorattribute = livingEntity.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
+                    AttributeInstance Armorattribute = livingEntity.getAttribute(Attribute.GENERIC_ARMOR);
                     if (Armorattribute != null) {
                         Armorattribute.setBaseValue(10.0D);
                         // A fresh random UUID makes each modifier distinct, so the contains check
@@ -129,9 +129,9 @@ public class EntitySpawnListener implements Listener {
                 try {
                     AttributeInstance MHattribute = livingEntity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
                     if (MHattribute != null) {
-                        // The base is reset to 20 and healthIncrease added on top, so after this
-                        // the attribute reads 20 + healthIncrease rather than the value set above.
-                        MHattribute.setBaseValue(20.0D);
+                        // The base goes back below the value set above by healthIncrease, which the
+                        // modifier adds on top, so the attribute still reads maxHealth.
+                        MHattribute.setBaseValue(maxHealth - healthIncrease);
                         AttributeModifier Amodifier = new AttributeModifier(UUID.randomUUID(), "generic.maxHealth", healthIncrease, AttributeModifier.Operation
                                 .ADD_NUMBER);
                         if (!MHattribute.getModifiers().contains(Amodifier)) {

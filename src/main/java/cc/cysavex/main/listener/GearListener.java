@@ -198,17 +198,17 @@ public class GearListener implements Listener {
             e.setDamage(e.getDamage() + random(0, (int) Int * 2));                    // Int Damage
 
             if (Haste > 0) {
-                // The cast binds before the multiply, so Haste 1.5 gives 10 ticks, not 15. The
-                // amplifier 1 means level II.
-                p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, (int) Haste * 10, 1));
+                // The whole product is cast, so Haste 1.5 gives 15 ticks. The amplifier 1 means
+                // level II.
+                p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, (int) (Haste * 10), 1));
             }
 
             if (Reg > 0) {
-                p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, (int) Reg * 10, 1));
+                p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, (int) (Reg * 10), 1));
             }
 
             if (Arm > 0) {
-                p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, (int) Arm * 10, 1));
+                p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, (int) (Arm * 10), 1));
             }
 
         }
@@ -340,19 +340,17 @@ public class GearListener implements Listener {
                 Str = Str * 2.25;
                 Haste = Haste * 1.5;
                 // Only Damage-class defenders get this reduction, rolled from 0 to (int) Haste * 2
-                // after the 1.5 scaling. Nothing here stops the two reductions from taking the
-                // damage below zero.
-                e.setDamage(e.getDamage() - random(0, (int) Haste * 2));                    // Haste reduction
+                // after the 1.5 scaling. Neither reduction takes the damage below zero.
+                e.setDamage(Math.max(0, e.getDamage() - random(0, (int) Haste * 2)));                    // Haste reduction
             } else if (config.getString("PlayerData." + p.getName() + ".Class").equalsIgnoreCase("Healer")) {
                 Reg = Reg * 2.55;
             }
             // A negative Int makes the bound of the roll zero or less, and nextInt then throws
             // IllegalArgumentException.
-            e.setDamage(e.getDamage() - random(0, (int) Int * 2));                    // Int reduction
+            e.setDamage(Math.max(0, e.getDamage() - random(0, (int) Int * 2)));                    // Int reduction
 
             if (Haste > 0) {
-                // Here the whole product is cast, so Haste 1.5 gives 15 ticks, unlike the attacker
-                // branch.
+                // The whole product is cast, so Haste 1.5 gives 15 ticks, as in the attacker branch.
                 p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, (int) (Haste * 10), 1));
             }
 
@@ -529,15 +527,15 @@ public class GearListener implements Listener {
                 e.setDamage(e.getDamage() + random(0, (int) Int * 2));                    // Int Damage
 
                 if (Haste > 0) {
-                    p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, (int) Haste * 10, 1));
+                    p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, (int) (Haste * 10), 1));
                 }
 
                 if (Reg > 0) {
-                    p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, (int) Reg * 10, 1));
+                    p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, (int) (Reg * 10), 1));
                 }
 
                 if (Arm > 0) {
-                    p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, (int) Arm * 10, 1));
+                    p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, (int) (Arm * 10), 1));
                 }
 
             }

@@ -41,14 +41,16 @@ public class StatsListener implements Listener {
         // HP and mana are saved on quit so loadPlayer can restore them on the next join.
         StatsSystem.saveHP(event.getPlayer());
         StatsSystem.saveMana(event.getPlayer());
+        StatsSystem.unloadPlayer(event.getPlayer());
     }
 
     /**
      * HIGHEST priority runs after most other listeners, so getFinalDamage includes their changes,
      * such as those in GearListener. Cancelling means vanilla health never drops. Every cause of
-     * damage, not only attacks, goes through StatsSystem.damage.
+     * damage, not only attacks, goes through StatsSystem.damage, unless another listener has
+     * already cancelled the hit.
      */
-    @EventHandler(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onEntityDamage(EntityDamageEvent event) {
         if (event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();

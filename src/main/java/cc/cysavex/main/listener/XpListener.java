@@ -53,8 +53,9 @@ public class XpListener implements Listener {
 		for(String ID: XPC){
 
 			String WN = config.getString("ServerData.Locations.XPChests." + ID + ".World");
-			// The chest's world is looked up by name from config; a missing or unloaded world
-			// makes getWorld return null and this line throws.
+			// The chest's world is looked up by name from config; a chest whose world is missing or
+			// not loaded is skipped, and the chests after it are still checked.
+			if (WN == null || Bukkit.getWorld(WN) == null) continue;
 			for (Entity e : Bukkit.getWorld(WN).getEntities()) {
 				if (e.getType().equals(EntityType.EXPERIENCE_ORB)) {
 
@@ -71,11 +72,13 @@ public class XpListener implements Listener {
 							if(debug){
 								Bukkit.getLogger().log(Level.INFO, "Xp Orb Within range of XP Chest");
 							}
-							e.remove();
 							ItemStack IS = new ItemStack(Material.EXPERIENCE_BOTTLE, 1);
 							IS.getItemMeta();
 							Chest C = (Chest) B.getState();
-							C.getBlockInventory().addItem(IS);
+							// A full chest takes no bottle, so its orb stays and the other orbs and
+							// chests are still checked.
+							if (!C.getBlockInventory().addItem(IS).isEmpty()) continue;
+							e.remove();
 							// Returning ends the whole run, so at most one orb across all chests
 							// is converted every 60 ticks.
 							return;

@@ -152,7 +152,7 @@ class BossTest extends PluginTest {
     }
 
     @Test
-    void onlyOnePhaseAdvancesAHitAndBigHitsAreCutUntilPhaseFour() {
+    void onlyOnePhaseAdvancesAHitAndBigHitsAreCutUntilPhaseFourOrSix() {
         new Pyroth().spawnPyroth(at(0, 64, 0));
         LivingEntity boss = named("Pyroth").get(0);
         hitAt(boss, 1000);
@@ -166,8 +166,10 @@ class BossTest extends PluginTest {
         assertEquals(4, steve.getMessages().size());
         boss.damage(150, steve);
         assertEquals(730.0, boss.getHealth());
+        boss.damage(250, steve);
+        assertEquals(720.0, boss.getHealth(), "hits of 200 or more are cut until phase 6");
 
-        boss.damage(730, steve);
+        boss.setHealth(0);
         server.tick(1);
         new Pyroth().spawnPyroth(at(0, 64, 0));
         LivingEntity second = named("Pyroth").get(0);
@@ -183,7 +185,8 @@ class BossTest extends PluginTest {
         assertEquals(120.0, zombie.getMaxHealth());
         assertEquals(120.0, zombie.getHealth());
         assertEquals("Zombie Level: 3", zombie.getCustomName());
-        assertEquals(65.0, zombie.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).getValue());
+        assertEquals(35.0, zombie.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).getValue());
+        assertEquals(40.0, zombie.getAttribute(Attribute.GENERIC_ARMOR).getValue());
 
         LivingEntity cow = spawn(EntityType.COW, -935 + 3500, 72, -1539);
         assertEquals(10.0, cow.getMaxHealth());
@@ -196,9 +199,10 @@ class BossTest extends PluginTest {
     @Test
     void scalingIsCappedFarOut() {
         LivingEntity zombie = spawn(EntityType.SKELETON, -935 + 80000, 72, -1539);
-        assertEquals(2020.0, zombie.getMaxHealth());
+        assertEquals(2040.0, zombie.getMaxHealth());
+        assertEquals(2040.0, zombie.getHealth());
         assertEquals("Skeleton Level: 51", zombie.getCustomName());
-        assertEquals(5 + 2000 + 2000, zombie.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).getValue());
+        assertEquals(5 + 2000, zombie.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).getValue());
         Entity orb = world.spawn(at(-935 + 80000, 72, -1539), org.bukkit.entity.ExperienceOrb.class);
         assertNull(orb.getCustomName());
     }

@@ -35,6 +35,7 @@ class QuestCommandTest extends PluginTest {
     void anAdminBuildsAQuestAndItsNpcInGame() {
         assertEquals("Created Quest with ID:q1", run("quest create q1"));
         assertEquals("Set Objective 1 for q1 to Bring 5 DIAMOND", run("quest addobj q1 Bring 5 DIAMOND"));
+        assertEquals("Set Objective 2 for q1 to Bring 3 GOLD_INGOT", run("quest addobj q1 Bring 3 GOLD_INGOT"));
         steve.teleport(at(10.5, 64, 5.5));
         run("quest createnpc Jim Guide");
         run("quest npcTexture Jim tex");
@@ -47,10 +48,11 @@ class QuestCommandTest extends PluginTest {
         FileConfiguration saved = saved();
         assertEquals(List.of("q1"), saved.getStringList("ServerData.QuestData.Quests"));
         assertEquals(1, saved.getInt("ServerData.Quests.MaxQuestTier"));
-        assertEquals(1, saved.getInt("ServerData.Quests.q1.ObjectiveCount"));
+        assertEquals(2, saved.getInt("ServerData.Quests.q1.ObjectiveCount"));
         assertEquals("Bring", saved.getString("ServerData.Quests.q1.ObjectiveType.1"));
         assertEquals("DIAMOND", saved.getString("ServerData.Quests.q1.Objective.1.Material"));
         assertEquals(5, saved.getInt("ServerData.Quests.q1.Objective.1.Quantity"));
+        assertEquals("GOLD_INGOT", saved.getString("ServerData.Quests.q1.Objective.2.Material"));
         assertEquals(List.of("Jim"), saved.getStringList("ServerData.QuestNPCS"));
         assertEquals("Guide", saved.getString("ServerData.QuestNPC.Data.Jim.Title"));
         assertEquals("world", saved.getString("ServerData.QuestNPC.Data.Jim.World"));

@@ -56,22 +56,40 @@ class XpChestTest extends PluginTest {
     @Test
     void aChestPlacedWithTheXpChestInTheOffHandIsRegistered() {
         place(ItemLibrary.getXPChest());
-        assertEquals(List.of("Steve-11-64-20"), saved().getStringList("ServerData.XPChests"));
-        assertEquals("world", saved().getString("ServerData.Locations.XPChests.Steve-11-64-20.World"));
-        assertEquals(10, saved().getInt("ServerData.Locations.XPChests.Steve-11-64-20.X"));
-        assertEquals(64, saved().getInt("ServerData.Locations.XPChests.Steve-11-64-20.Y"));
-        assertEquals(20, saved().getInt("ServerData.Locations.XPChests.Steve-11-64-20.Z"));
+        assertEquals(List.of("Steve-10-64-20"), saved().getStringList("ServerData.XPChests"));
+        assertEquals("world", saved().getString("ServerData.Locations.XPChests.Steve-10-64-20.World"));
+        assertEquals(10, saved().getInt("ServerData.Locations.XPChests.Steve-10-64-20.X"));
+        assertEquals(64, saved().getInt("ServerData.Locations.XPChests.Steve-10-64-20.Y"));
+        assertEquals(20, saved().getInt("ServerData.Locations.XPChests.Steve-10-64-20.Z"));
         assertEquals(0, steve.getInventory().getItemInOffHand().getAmount());
     }
 
     @Test
-    void anyOtherOffHandItemRegistersNothing() {
+    void aStackOfXpChestsRegistersEachChestPlacedFromOneSpot() {
         ItemStack two = ItemLibrary.getXPChest();
         two.setAmount(2);
         place(two);
+        block = world.getBlockAt(12, 64, 20);
+        place(two);
+        assertEquals(List.of("Steve-10-64-20", "Steve-12-64-20"), saved().getStringList("ServerData.XPChests"));
+        assertEquals(12, saved().getInt("ServerData.Locations.XPChests.Steve-12-64-20.X"));
+        assertEquals(0, two.getAmount());
+    }
+
+    @Test
+    void anyOtherOffHandItemRegistersNothing() {
         place(new ItemStack(Material.DIAMOND));
         assertTrue(config().getStringList("ServerData.XPChests").isEmpty());
-        assertEquals(2, two.getAmount());
+    }
+
+    @Test
+    void aChestInAWorldThatIsNotLoadedDoesNotStopTheOthers() {
+        config().set("ServerData.XPChests", List.of("Gone-0-64-0"));
+        config().set("ServerData.Locations.XPChests.Gone-0-64-0.World", "world_nether");
+        place(ItemLibrary.getXPChest());
+        world.spawn(at(12, 64, 22), ExperienceOrb.class);
+        server.tick(60);
+        assertEquals(1, bottles());
     }
 
     @Test

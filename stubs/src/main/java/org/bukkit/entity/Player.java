@@ -31,6 +31,7 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
     private float walkSpeed = 0.2f;
     private float flySpeed = 0.1f;
     private int foodLevel = 20;
+    private int totalExperience;
 
     /** An offline-mode player: the UUID follows from the name, so it is the same on every join. */
     public Player(String name) {
@@ -117,8 +118,13 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
         foodLevel = value;
     }
 
-    public float getExp() {
-        return 0f;
+    public int getTotalExperience() {
+        return totalExperience;
+    }
+
+    /** Adds experience points; a negative amount takes them away, down to 0. */
+    public void giveExp(int amount) {
+        totalExperience = Math.max(0, totalExperience + amount);
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {

@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -23,10 +24,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Plugins by name, and the @EventHandler methods of registered listeners. An event reaches every
- * handler whose parameter is its class or a superclass, LOWEST priority first.
+ * handler whose parameter is its class or a superclass, LOWEST priority first; a handler that
+ * ignores cancelled events is skipped once one is cancelled.
  */
 public class PluginManager {
-    private record Handler(Listener listener, Method method, EventPriority priority, Plugin plugin) {
+    private record Handler(Listener listener, Method method, EventPriority priority, boolean ignoreCancelled, Plugin plugin) {
     }
 
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
@@ -69,13 +71,16 @@ public class PluginManager {
                 continue;
             }
             method.setAccessible(true);
-            handlers.add(new Handler(listener, method, annotation.priority(), plugin));
+            handlers.add(new Handler(listener, method, annotation.priority(), annotation.ignoreCancelled(), plugin));
         }
         handlers.sort(Comparator.comparing(Handler::priority));
     }
 
     public void callEvent(Event event) {
         for (Handler handler : new ArrayList<>(handlers)) {
+            if (handler.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()) {
+                continue;
+            }
             if (handler.method().getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.method().invoke(handler.listener(), event);

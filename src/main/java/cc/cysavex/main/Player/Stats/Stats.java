@@ -80,9 +80,9 @@ public class Stats {
             this.maxHP = 20.0;
         }
 
-        //use this to pull the last saved hp
+        //use this to pull the last saved hp, no more than the max
         if (CHP > 0) {
-            this.curHP = CHP;
+            this.curHP = Math.min(CHP, this.maxHP);
         }
         if(CM > 0){this.curMana = CM;}
 

@@ -28,6 +28,10 @@ public class StatsSystem {
 		// Replaces any existing entry, so calling this again discards that player's current stats.
 		playerStats.put(p, new Stats(p));
 	}
+	/** A player who leaves is dropped; the next join is a new Player that loads its saved stats. */
+	public static void unloadPlayer(Player p){
+		playerStats.remove(p);
+	}
 	public static double getHPPerc(Player p){
 		Stats s = playerStats.get(p);
 		if(s == null){
@@ -265,9 +269,9 @@ public class StatsSystem {
       */
 	 public static void Die(Player player){
 		 Location deathLocation = player.getLocation();
-		 // getExp is the progress fraction toward the next level (0 to 1), so the orb holds 0 or 1
-		 // experience.
-		 int experience = Math.round(player.getExp()); 	
+		 // The orb holds all the player's experience points, which the player loses.
+		 int experience = player.getTotalExperience();
+		 player.giveExp(-experience);
 		 player.getWorld().spawn(deathLocation, ExperienceOrb.class, orb -> orb.setExperience(experience));
 	     player.sendMessage(ChatColor.RED+"You have died!");
 	     Bukkit.broadcastMessage(player.getDisplayName()+" has died!");
@@ -280,12 +284,13 @@ public class StatsSystem {
 	        // HP is restored after the teleport, so the player arrives at spawn with full stats.
 	        StatsSystem.reset(player);
 	        
-	        // Only checked after the respawn and reset, so the cloak triggers a second respawn 20
-	        // ticks (one second) later.
+	        // Only checked after the respawn and reset, so the cloak brings the player back to
+	        // where they died 20 ticks (one second) later.
 	        if (player.getInventory().getChestplate() != null &&
 	                player.getInventory().getChestplate().getItemMeta().getDisplayName().contains("Phoenix Feather Cloak")) {
 	        	Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getPluginManager().getPlugin("STSEcon"),() ->{
 	        		player.spigot().respawn();
+	        		player.teleport(deathLocation);
 		            player.sendMessage(ChatColor.GOLD + "You have been revived by the Phoenix Feather Cloak!");
 		            
 	        	},20L);

@@ -17,6 +17,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Mob;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -110,8 +111,8 @@ public class Taunt implements Listener {
                     // Mobs are gathered around the caster's position when the task fires.
                     for (Entity e : Taunt.this.getMobsInArea(player.getLocation(), 15.0D)) {
                         LivingEntity living = (LivingEntity)e;
-                        // Each mob in range attacks the caster once, making the player the target.
-                        living.attack(player);
+                        // Each mob in range is made to target the caster.
+                        if (living instanceof Mob) ((Mob) living).setTarget(player);
                         // The sound plays once per mob.
                         player.playSound(player.getLocation(), Sound.ITEM_TOTEM_USE, 1.0F, 1.0F);
                     }

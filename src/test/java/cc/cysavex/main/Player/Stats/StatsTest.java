@@ -2,17 +2,24 @@ package cc.cysavex.main.Player.Stats;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cc.cysavex.PluginTest;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent.RegainReason;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -104,11 +111,14 @@ class StatsTest extends PluginTest {
     void aKillingHitDropsAnOrbAnnouncesTheDeathAndRespawnsAtSpawn() {
         Player alex = server.join("Alex");
         steve.teleport(at(100, 70, 100));
+        steve.giveExp(50);
         steve.damage(25);
 
         assertTrue(steve.getMessages().contains("You have died!"));
         assertTrue(alex.getMessages().contains("Steve has died!"));
-        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof ExperienceOrb && e.getLocation().getX() == 100 && e.getLocation().getZ() == 100));
+        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof ExperienceOrb && ((ExperienceOrb) e).getExperience() == 50
+                && e.getLocation().getX() == 100 && e.getLocation().getZ() == 100));
+        assertEquals(0, steve.getTotalExperience());
         assertTrue(StatsSystem.isDead(steve));
 
         server.tick(1);
@@ -120,11 +130,41 @@ class StatsTest extends PluginTest {
     }
 
     @Test
+    void thePhoenixFeatherCloakBringsThePlayerBackWhereTheyDied() {
+        ItemStack cloak = new ItemStack(Material.NETHERITE_CHESTPLATE);
+        ItemMeta meta = cloak.getItemMeta();
+        meta.setDisplayName("Phoenix Feather Cloak");
+        cloak.setItemMeta(meta);
+        steve.getInventory().setChestplate(cloak);
+        steve.teleport(at(100, 70, 100));
+        steve.damage(25);
+        server.tick(1);
+        assertEquals(-935, steve.getLocation().getX());
+        server.tick(20);
+        assertEquals("You have been revived by the Phoenix Feather Cloak!", steve.getMessages().get(steve.getMessages().size() - 1));
+        assertEquals(100, steve.getLocation().getX());
+        assertEquals(100, steve.getLocation().getZ());
+    }
+
+    @Test
+    void aHitAnotherListenerCancelledTakesNoHp() {
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            public void onDamage(EntityDamageEvent e) {
+                e.setCancelled(true);
+            }
+        }, plugin);
+        steve.damage(5);
+        assertEquals(20.0, StatsSystem.getHP(steve));
+    }
+
+    @Test
     void hpAndManaAreSavedOnQuitAndRestoredOnJoin() {
         steve.damage(5);
         StatsSystem.setMana(steve, 12);
         server.quit(steve);
         assertEquals(15.0, saved().getDouble("PlayerData.Steve.LastHP"));
+        assertNull(StatsSystem.getPlayerStats(steve), "the Player who left is dropped");
 
         steve = server.join("Steve");
         assertEquals(15.0, StatsSystem.getHP(steve));

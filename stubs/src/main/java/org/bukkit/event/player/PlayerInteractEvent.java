@@ -2,9 +2,18 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.EquipmentSlot;
 
+/** A click with the given hand; a physical interaction (a pressure plate) has no hand. */
 public class PlayerInteractEvent extends PlayerEvent {
-    public PlayerInteractEvent(Player player) {
+    private final EquipmentSlot hand;
+
+    public PlayerInteractEvent(Player player, EquipmentSlot hand) {
         super(player);
+        this.hand = hand;
+    }
+
+    public EquipmentSlot getHand() {
+        return hand;
     }
 }
