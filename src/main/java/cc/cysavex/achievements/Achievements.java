@@ -98,7 +98,7 @@ public class Achievements {
         display.setY(1.5f);
 
         //Create advancement
-        Advancement a = new Advancement(new NameKey("STSEcon", "SecoMC"), display, new AdvancementFlag[0]);
+        Advancement a = new Advancement(new NameKey("STSEcon", "SecoMC"), display);
         // Every advancement here has a single criterion, so one grant completes it.
         a.setCriteria(new Criteria(1));
         AM.addrootAdvancement(a);
@@ -121,7 +121,7 @@ public class Achievements {
         display.setPositionOrigin(Join);
         display.setX(1f);
         display.setY(1.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Complete_A_Quest"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Complete_A_Quest"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
         Jim = a;
@@ -142,7 +142,7 @@ public class Achievements {
         display.setPositionOrigin(Jim);
         display.setX(1f);
         display.setY(1.8f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Complete_Quest_Chain"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Complete_Quest_Chain"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -162,7 +162,7 @@ public class Achievements {
         display.setPositionOrigin(Jim);
         display.setX(1f);
         display.setY(2.8f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Discover_SecoviaHQ"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Discover_SecoviaHQ"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
         SecoviaHQ = a;
@@ -182,7 +182,7 @@ public class Achievements {
         display.setPositionOrigin(SecoviaHQ);
         display.setX(1f);
         display.setY(2.7f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "A_Killing_Joe"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "A_Killing_Joe"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
         Joe = a;
@@ -202,7 +202,7 @@ public class Achievements {
         display.setPositionOrigin(Joe);
         display.setX(1f);
         display.setY(1.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "A_Fred_Down"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "A_Fred_Down"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
         Fred = a;
@@ -223,7 +223,7 @@ public class Achievements {
         display.setPositionOrigin(Fred);
         display.setX(1f);
         display.setY(1.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Bob_is_Down"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Bob_is_Down"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
         Bob = a;
@@ -244,7 +244,7 @@ public class Achievements {
         display.setPositionOrigin(Bob);
         display.setX(1f);
         display.setY(1.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Abom_is_Down"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Abom_is_Down"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -263,7 +263,7 @@ public class Achievements {
         display.setPositionOrigin(SecoviaHQ);
         display.setX(1f);
         display.setY(1.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Discover_Lazeroth"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Discover_Lazeroth"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -281,7 +281,7 @@ public class Achievements {
         display.setBackgroundTexture("textures/block/yellow_concrete.png");
         display.setX(1f);
         display.setY(2.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "A_True_Crafter"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "A_True_Crafter"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -299,7 +299,7 @@ public class Achievements {
         display.setBackgroundTexture("textures/block/yellow_concrete.png");
         display.setX(1f);
         display.setY(3.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "PayDay"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "PayDay"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -317,7 +317,7 @@ public class Achievements {
         display.setBackgroundTexture("textures/block/yellow_concrete.png");
         display.setX(2f);
         display.setY(3.9f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "ThePower"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "ThePower"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         // Storing the field before setCriteria makes no difference, because it is the same object
         // either way.
         Power = a;
@@ -339,7 +339,7 @@ public class Achievements {
         display.setPositionOrigin(Power);
         display.setX(1f);
         display.setY(4.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "HeavyHitter"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "HeavyHitter"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -357,7 +357,7 @@ public class Achievements {
         display.setBackgroundTexture("textures/block/yellow_concrete.png");
         display.setX(2f);
         display.setY(5.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "TuffStuff"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "TuffStuff"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         Tuff = a;
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
@@ -377,7 +377,7 @@ public class Achievements {
         display.setPositionOrigin(Tuff);
         display.setX(2f);
         display.setY(6.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "UnKillable"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "UnKillable"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -398,7 +398,7 @@ public class Achievements {
         display.setPositionOrigin(Bob);
         display.setX(2f);
         display.setY(7.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Abom"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Abom"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -417,7 +417,7 @@ public class Achievements {
         display.setPositionOrigin(Bob);
         display.setX(2f);
         display.setY(8.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Narc"), display,  new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Narc"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -436,7 +436,7 @@ public class Achievements {
         display.setPositionOrigin(Bob);
         display.setX(2f);
         display.setY(9.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Blood"), display, new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "Blood"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}
@@ -455,7 +455,7 @@ public class Achievements {
         display.setPositionOrigin(Bob);
         display.setX(2f);
         display.setY(10.5f);
-        Advancement a = new Advancement(Join, new NameKey("STSEcon", "King"), display, new AdvancementFlag[]{AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE});
+        Advancement a = new Advancement(Join, new NameKey("STSEcon", "King"), display, AdvancementFlag.SHOW_TOAST, AdvancementFlag.DISPLAY_MESSAGE);
         a.setCriteria(new Criteria(1));
         AM.addAdvancement(Join, a);
 	}

@@ -19,7 +19,7 @@ public class Config {
         public Config(JavaPlugin plugin, String name){
                 main = plugin;
                 this.name = name;
-                file = new File(main.getDataFolder(), String.valueOf(name) + ".yml");
+                file = new File(main.getDataFolder(), name + ".yml");
                 // Loading then saving creates the file if absent; a failed save is silently
                 // ignored.
                 YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
@@ -35,7 +35,7 @@ public class Config {
                 this.folder = folder;
                 // The folder is joined onto the data folder path, so the file lives at
                 // dataFolder/folder/name.yml.
-                file = new File(main.getDataFolder() + File.separator+folder, String.valueOf(name) + ".yml");
+                file = new File(main.getDataFolder() + File.separator+folder, name + ".yml");
                 YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
                 try {
                         config.save(file);

@@ -73,7 +73,7 @@ public class FirstJoinListener  implements Listener {
                 AH.refreshPlayers();
 
                 // The join flag is saved to disk straight away, before the criteria is granted.
-                config.set("PlayerData."+Name+".Join", Boolean.valueOf(true));
+                config.set("PlayerData."+Name+".Join", true);
                 Bukkit.getPluginManager().getPlugin("STSEcon").saveConfig();
 
                 AH.giveCriteria(p,new NameKey("STSEcon", "SecoMC"));

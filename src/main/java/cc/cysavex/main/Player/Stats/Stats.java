@@ -156,12 +156,12 @@ public class Stats {
                 Bukkit.getLogger().log(Level.INFO, "[STSEcon Stats] Damage Player:"+player.getName()+" for "+h+" Current HP:"+curHP+" NewHP:"+(curHP-(h-res)));
             if(isDodged()){
                 if(debug) Bukkit.getLogger().log(Level.INFO, "[STSEcon Stats] Dodged");
-                player.sendMessage(""+ChatColor.GREEN+"Dodged");
+                player.sendMessage(ChatColor.GREEN+"Dodged");
                 return;
             }
 
             if((h-res) <= 0){
-                player.sendMessage(""+ChatColor.GREEN+"Absorbed");
+                player.sendMessage(ChatColor.GREEN+"Absorbed");
                 return;
             }
             // A hit that lands puts the player in combat; StatsSystem's timer takes it out again.

@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -29,8 +28,8 @@ public class StatsDisplay {
      * from the old bars, so those old bars stay on screen.
      */
     public void createPlayerStatsBars(Player player) {
-        BossBar hpBar = plugin.getServer().createBossBar("HP", BarColor.RED, BarStyle.SOLID, new BarFlag[0]);
-        BossBar manaBar = plugin.getServer().createBossBar("Mana", BarColor.BLUE, BarStyle.SOLID, new BarFlag[0]);
+        BossBar hpBar = plugin.getServer().createBossBar("HP", BarColor.RED, BarStyle.SOLID);
+        BossBar manaBar = plugin.getServer().createBossBar("Mana", BarColor.BLUE, BarStyle.SOLID);
 
         hpBar.addPlayer(player);
         manaBar.addPlayer(player);

@@ -85,10 +85,10 @@ public class RapidEscape implements Listener {
                 if (!this.cooldownTasks.containsKey(playerId) && !this.castingTasks.containsKey(playerId)) {
                     startCasting(event.getPlayer());
                 } else {
-                    player.sendMessage("" + ChatColor.RED + "That Spell is on Cooldown");
+                    player.sendMessage(ChatColor.RED + "That Spell is on Cooldown");
                 }
             } else {
-                event.getPlayer().sendMessage("" + ChatColor.RED + "Must Be Sneaking");
+                event.getPlayer().sendMessage(ChatColor.RED + "Must Be Sneaking");
             }
         }
     }
@@ -118,11 +118,11 @@ public class RapidEscape implements Listener {
                     .spawnParticle(Particle.CAMPFIRE_COSY_SMOKE, player.getLocation(), 100, 0.0D, 0.0D, 0.0D, 0.5D);
             BukkitTask castingTask = new BukkitRunnable() {
                 public void run() {
-                    if (RapidEscape.this.SkillTree == null)
-                        RapidEscape.this.SkillTree = new skills();
+                    if (SkillTree == null)
+                        SkillTree = new skills();
                     // The area is centered on where the player stands when the task fires, not
                     // where the cast started.
-                    for (Entity e : RapidEscape.this.getMobsInArea(player.getLocation(), 15.0D)) {
+                    for (Entity e : getMobsInArea(player.getLocation(), 15.0D)) {
                         // The cast is safe because getMobsInArea only returns LivingEntity
                         // instances.
                         LivingEntity living = (LivingEntity)e;
@@ -130,17 +130,17 @@ public class RapidEscape implements Listener {
                         // Base 20 times level, then doubled at 8, 10 and 11 or more. For example,
                         // level 5 gives 100, level 8 gives 320, and level 11 gives 11 * 20 * 8 =
                         // 1760.
-                        dmg *= RapidEscape.this.SkillTree.getPlayerSkill(player, "Spellcasting").getLevel();
-                        if (RapidEscape.this.SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 8)
+                        dmg *= SkillTree.getPlayerSkill(player, "Spellcasting").getLevel();
+                        if (SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 8)
                             dmg *= 2.0D;
-                        if (RapidEscape.this.SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 10)
+                        if (SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 10)
                             dmg *= 2.0D;
-                        if (RapidEscape.this.SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 11)
+                        if (SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 11)
                             dmg *= 2.0D;
                         LivingEntity livingEntity = (LivingEntity)e;
                         // Amplifier 100 on both effects.
-                        livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, RapidEscape.this.EffectDuration * 20, 100));
-                        livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, RapidEscape.this.EffectDuration * 20, 100));
+                        livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, EffectDuration * 20, 100));
+                        livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, EffectDuration * 20, 100));
                         // The scaled value is applied as freeze ticks, not as health damage.
                         living.setFreezeTicks((int)dmg);
                         // The sound plays once per mob hit, so it is silent when no mob is in
@@ -149,17 +149,17 @@ public class RapidEscape implements Listener {
                     }
                     // The caster always gets Speed III (amplifier 2) for EffectDuration seconds,
                     // even when no mob was hit.
-                    player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, RapidEscape.this.EffectDuration * 20, 2));
-                    player.sendMessage(ChatColor.GREEN + RapidEscape.this.SpellName + " Cast!");
+                    player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, EffectDuration * 20, 2));
+                    player.sendMessage(ChatColor.GREEN + SpellName + " Cast!");
                     // This entry is present because put runs right after runTaskLater returns,
                     // before the scheduler ticks.
-                    RapidEscape.this.castingTasks.get(playerId).cancel();
-                    RapidEscape.this.castingTasks.remove(playerId);
+                    castingTasks.get(playerId).cancel();
+                    castingTasks.remove(playerId);
                     // The cooldown only starts after a completed cast. A cast canceled by moving
                     // or sneaking leaves no cooldown.
-                    RapidEscape.this.startCooldown(player);
+                    startCooldown(player);
                 }
-            }.runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), (this.CastTime * 20L));
+            }.runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), this.CastTime * 20L);
             this.castingTasks.put(playerId, castingTask);
         } else {
             player.sendMessage(ChatColor.RED + "You must be level 5 Spell caster for this spell!");
@@ -170,20 +170,20 @@ public class RapidEscape implements Listener {
         UUID playerId = player.getUniqueId();
         if (this.castingTasks.containsKey(playerId)) {
             player.sendMessage("Casting canceled.");
-            (this.castingTasks.get(playerId)).cancel();
+            this.castingTasks.get(playerId).cancel();
             this.castingTasks.remove(playerId);
         }
     }
 
     private void startCooldown(Player player) {
         UUID playerId = player.getUniqueId();
-        BukkitTask cooldownTask = (new BukkitRunnable() {
+        BukkitTask cooldownTask = new BukkitRunnable() {
             public void run() {
                 player.sendMessage("Spell is ready again!");
                 // Removing the entry is what re-enables casting.
-                RapidEscape.this.cooldownTasks.remove(playerId);
+                cooldownTasks.remove(playerId);
             }
-        }).runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), (this.CoolDown * 20L));
+        }.runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), this.CoolDown * 20L);
         this.cooldownTasks.put(playerId, cooldownTask);
     }
 
@@ -191,7 +191,7 @@ public class RapidEscape implements Listener {
         UUID playerId = player.getUniqueId();
         if (this.cooldownTasks.containsKey(playerId)) {
             player.sendMessage("Cooldown canceled.");
-            (this.cooldownTasks.get(playerId)).cancel();
+            this.cooldownTasks.get(playerId).cancel();
             this.cooldownTasks.remove(playerId);
         }
     }

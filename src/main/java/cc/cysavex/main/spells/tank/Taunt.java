@@ -78,7 +78,7 @@ public class Taunt implements Listener {
             if (!this.cooldownTasks.containsKey(playerId) && !this.castingTasks.containsKey(playerId)) {
                 startCasting(event.getPlayer());
             } else {
-                player.sendMessage("" + ChatColor.RED + "That Spell is on Cooldown");
+                player.sendMessage(ChatColor.RED + "That Spell is on Cooldown");
             }
     }
 
@@ -104,27 +104,27 @@ public class Taunt implements Listener {
             player
                     .getWorld()
                     .spawnParticle(Particle.DRAGON_BREATH, player.getLocation(), 100, 0.0D, 0.0D, 0.0D, 0.5D);
-            BukkitTask castingTask = (new BukkitRunnable() {
+            BukkitTask castingTask = new BukkitRunnable() {
                 public void run() {
-                    if (Taunt.this.SkillTree == null)
-                        Taunt.this.SkillTree = new skills();
+                    if (SkillTree == null)
+                        SkillTree = new skills();
                     // Mobs are gathered around the caster's position when the task fires.
-                    for (Entity e : Taunt.this.getMobsInArea(player.getLocation(), 15.0D)) {
+                    for (Entity e : getMobsInArea(player.getLocation(), 15.0D)) {
                         LivingEntity living = (LivingEntity)e;
                         // Each mob in range is made to target the caster.
                         if (living instanceof Mob) ((Mob) living).setTarget(player);
                         // The sound plays once per mob.
                         player.playSound(player.getLocation(), Sound.ITEM_TOTEM_USE, 1.0F, 1.0F);
                     }
-                    player.sendMessage(ChatColor.GREEN + Taunt.this.SpellName + " Cast!");
+                    player.sendMessage(ChatColor.GREEN + SpellName + " Cast!");
                     // The entry was put right after scheduling and before the task could run, so
                     // get is non-null here.
-                    Taunt.this.castingTasks.get(playerId).cancel();
-                    Taunt.this.castingTasks.remove(playerId);
+                    castingTasks.get(playerId).cancel();
+                    castingTasks.remove(playerId);
                     // The cooldown starts only after a completed cast, not after a cancel.
-                    Taunt.this.startCooldown(player);
+                    startCooldown(player);
                 }
-            }).runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), (this.CastTime * 20L));
+            }.runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), this.CastTime * 20L);
             this.castingTasks.put(playerId, castingTask);
         } else {
             player.sendMessage(ChatColor.RED + "You must be level 0 Spell caster for this spell!");
@@ -135,20 +135,20 @@ public class Taunt implements Listener {
         UUID playerId = player.getUniqueId();
         if (this.castingTasks.containsKey(playerId)) {
             player.sendMessage("Casting canceled.");
-            (this.castingTasks.get(playerId)).cancel();
+            this.castingTasks.get(playerId).cancel();
             this.castingTasks.remove(playerId);
         }
     }
 
     private void startCooldown(Player player) {
         UUID playerId = player.getUniqueId();
-        BukkitTask cooldownTask = (new BukkitRunnable() {
+        BukkitTask cooldownTask = new BukkitRunnable() {
             public void run() {
                 player.sendMessage("Spell is ready again!");
                 // Clearing this entry is what allows the next cast.
-                Taunt.this.cooldownTasks.remove(playerId);
+                cooldownTasks.remove(playerId);
             }
-        }).runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), (this.CoolDown * 20L));
+        }.runTaskLater(Bukkit.getPluginManager().getPlugin("STSEcon"), this.CoolDown * 20L);
         this.cooldownTasks.put(playerId, cooldownTask);
     }
 
@@ -156,7 +156,7 @@ public class Taunt implements Listener {
         UUID playerId = player.getUniqueId();
         if (this.cooldownTasks.containsKey(playerId)) {
             player.sendMessage("Cooldown canceled.");
-            (this.cooldownTasks.get(playerId)).cancel();
+            this.cooldownTasks.get(playerId).cancel();
             this.cooldownTasks.remove(playerId);
         }
     }
