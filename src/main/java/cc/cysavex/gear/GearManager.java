@@ -264,7 +264,6 @@ public class GearManager {
 	public int getLevel(Player player) {
 		int GearLevel = 0;
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey LevelKey = new NamespacedKey(plugin, "GearLevel");
 		  // Empty armor slots can come back as null, so the null check skips them. Items that have
 		  // never been initialised get default stats first, so the getters below always find their
 		  // keys.

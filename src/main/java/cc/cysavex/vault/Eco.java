@@ -46,9 +46,7 @@ public class Eco  implements Economy
         }
         else
         {
-             new EconomyResponse(amount, econ.getBalance(name), EconomyResponse.ResponseType.FAILURE, "False");
-            // Only this response is returned, so callers see the message "Fault" when the balance
-            // is short.
+            // Callers see the message "Fault" when the balance is short.
             return new EconomyResponse(amount, econ.getBalance(name), EconomyResponse.ResponseType.FAILURE, "Fault");
         }
 

@@ -26,7 +26,6 @@ public class Gillian {
 	    AttributeModifier A = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 590D, AttributeModifier.Operation.ADD_NUMBER);
 	    AttributeModifier AA = new AttributeModifier(UUID.randomUUID(), "generic.armor", 1990D, AttributeModifier.Operation.ADD_NUMBER);
 	    AttributeModifier AAA = new AttributeModifier(UUID.randomUUID(), "generic.armorToughness", 1990D, AttributeModifier.Operation.ADD_NUMBER);
-	    A.getUniqueId();
 	    raidBoss.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).setBaseValue(90D);
 	    raidBoss.getAttribute(Attribute.GENERIC_ARMOR).setBaseValue(900D);
 	    raidBoss.getAttribute(Attribute.GENERIC_ARMOR_TOUGHNESS).setBaseValue(510D);

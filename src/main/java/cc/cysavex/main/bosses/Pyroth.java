@@ -27,7 +27,6 @@ Pyroth {
 	    AttributeModifier A = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 590D, AttributeModifier.Operation.ADD_NUMBER);
 	    AttributeModifier AA = new AttributeModifier(UUID.randomUUID(), "generic.armor", 590D, AttributeModifier.Operation.ADD_NUMBER);
 	    AttributeModifier AAA = new AttributeModifier(UUID.randomUUID(), "generic.armorToughness", 590D, AttributeModifier.Operation.ADD_NUMBER);
-	    A.getUniqueId();
 	    raidBoss.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).setBaseValue(90D);
 	    raidBoss.getAttribute(Attribute.GENERIC_ARMOR).setBaseValue(90D);
 	    raidBoss.getAttribute(Attribute.GENERIC_ARMOR_TOUGHNESS).setBaseValue(110D);

@@ -215,14 +215,13 @@ public class PyrothFight implements Listener {
         player.setFlySpeed(0.1f);
     }
 	public void SkeletonTNTPhase(LivingEntity boss) {
-    	final LivingEntity SSkeleton = boss;
     	// The Random is replaced here and shared with the fire phase methods.
     	random = new Random();
     	TNTPhaseTask = new BukkitRunnable() {
             @Override
             public void run() {
                 if (boss.isValid()) {
-                    lightRandomTNTNearSkeleton(SSkeleton);
+                    lightRandomTNTNearSkeleton(boss);
                 } else {
                     cancel(); // Cancel the task if the skeleton despawns or is removed
                 }
@@ -249,9 +248,8 @@ public class PyrothFight implements Listener {
 
         Location fireLocation = new Location(skeletonLocation.getWorld(), skeletonLocation.getX() + offsetX, skeletonLocation.getY(), skeletonLocation.getZ() + offsetZ);
 
-        Location location = fireLocation;
-        World world = location.getWorld();
-        TNTPrimed tnt = world.spawn(location, TNTPrimed.class);
+        World world = fireLocation.getWorld();
+        TNTPrimed tnt = world.spawn(fireLocation, TNTPrimed.class);
         // 60 ticks gives players three seconds to move away.
         tnt.setFuseTicks(60);
         tnt.setSource(skeleton);
@@ -260,13 +258,12 @@ public class PyrothFight implements Listener {
         tnt.setFireTicks(0);
     }
     public void SkeletonFirePhase(LivingEntity boss) {
-    	final LivingEntity SSkeleton = boss;
     	random = new Random();
     	firePhaseTask = new BukkitRunnable() {
             @Override
             public void run() {
                 if (boss.isValid()) {
-                    lightRandomFireNearSkeleton(SSkeleton);
+                    lightRandomFireNearSkeleton(boss);
                 } else {
                     cancel(); // Cancel the task if the skeleton despawns or is removed
                 }

@@ -24,13 +24,7 @@ public class QuestCommand{
 	 * Subcommands are matched on args[0] without regard to case, so args must hold at least one
 	 * element. An unknown subcommand does nothing and sends no message.
 	 */
-	public void send(Player pl, String[] arg) {
-		Player p = pl;
-		String[]args = arg;
-		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		
-		FileConfiguration pluginc = plugin.getConfig();
-		
+	public void send(Player p, String[] args) {
 		if (args[0].equalsIgnoreCase("create")) {
 			CreateQuest(p, args);
 		} else if (args[0].equalsIgnoreCase("addobj")) {
@@ -55,10 +49,8 @@ public class QuestCommand{
 		
 	}
 	
-	public void CreateQuest(Player pl, String[]arg) {
+	public void CreateQuest(Player p, String[]args) {
 		
-		Player p = pl;
-		String[]args = arg;
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -81,15 +73,13 @@ public class QuestCommand{
 		// whatever the ID.
 		int QID = config.getInt("ServerData.Quests.MaxQuestTier");
 		config.set("ServerData.Quests.MaxQuestTier", QID+1);
-		pl.sendMessage(ChatColor.GREEN+"Created Quest with ID:"+ID);
+		p.sendMessage(ChatColor.GREEN+"Created Quest with ID:"+ID);
 		
 		saveConfig();
 	}
 	
-	public void removeNPC(Player pl, String[]arg) {
+	public void removeNPC(Player p, String[]args) {
 		
-		Player p = pl;
-		String[]args = arg;
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -98,7 +88,6 @@ public class QuestCommand{
 		}
 		
 		String Name = args[1];
-		Location L = p.getLocation();
 		
 		List<String> QNPCS = config.getStringList("ServerData.QuestNPCS");
 		// List.remove drops only the first matching entry. Setting the data path to null deletes
@@ -106,15 +95,13 @@ public class QuestCommand{
 		QNPCS.remove(Name);
 		config.set("ServerData.QuestNPCS", QNPCS);
 		config.set("ServerData.QuestNPC.Data."+Name, null);
-		pl.sendMessage(ChatColor.GREEN+"Removed Quest Npc "+Name);
+		p.sendMessage(ChatColor.GREEN+"Removed Quest Npc "+Name);
 		
 		saveConfig();
 	}
 	
-	public void CreateQuestNPC(Player pl, String[]arg) {
+	public void CreateQuestNPC(Player p, String[]args) {
 		
-		Player p = pl;
-		String[]args = arg;
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -166,13 +153,11 @@ public class QuestCommand{
 			config.set("ServerData.QuestNPC.Data."+Name+".Looking.Z", L.getBlockZ()+2);
 		}
 		
-		pl.sendMessage(ChatColor.GREEN+"Created Quest Npc "+Name+" "+Title);
+		p.sendMessage(ChatColor.GREEN+"Created Quest Npc "+Name+" "+Title);
 		saveConfig();
 	}
 	
-	public void NPCTexture(Player pl, String[]arg) {
-		Player p = pl;
-		String[]args = arg;
+	public void NPCTexture(Player p, String[]args) {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -186,13 +171,11 @@ public class QuestCommand{
 		// The texture and the signature are set by separate subcommands, and each one is saved on
 		// its own.
 		config.set("ServerData.QuestNPC.Data."+Name+".SkinTexture", args[2]);
-		pl.sendMessage(ChatColor.GREEN+"Added Skin Texture to "+Name+" Please add the Signature Also");
+		p.sendMessage(ChatColor.GREEN+"Added Skin Texture to "+Name+" Please add the Signature Also");
 		saveConfig();
 	}
 	
-	public void NPCSignature(Player pl, String[]arg) {
-		Player p = pl;
-		String[]args = arg;
+	public void NPCSignature(Player p, String[]args) {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -204,14 +187,12 @@ public class QuestCommand{
 		}
 		String Name = args[1];
 		config.set("ServerData.QuestNPC.Data."+Name+".SkinSignature", args[2]);
-		pl.sendMessage(ChatColor.GREEN+"Added Skin Signature to "+Name);
+		p.sendMessage(ChatColor.GREEN+"Added Skin Signature to "+Name);
 		saveConfig();
 	}
 	
 	
-	public void setQuestNPC(Player pl, String[]arg) {
-		Player p = pl;
-		String[]args = arg;
+	public void setQuestNPC(Player p, String[]args) {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -227,13 +208,11 @@ public class QuestCommand{
 		// the other.
 		config.set("ServerData.Quests."+QuestID+".NPC", Name);
 		config.set("ServerData.QuestNPC.Data."+Name+".Quest", QuestID);
-		pl.sendMessage(ChatColor.GREEN+"Set the start and end NPC for "+QuestID+" to "+Name);
+		p.sendMessage(ChatColor.GREEN+"Set the start and end NPC for "+QuestID+" to "+Name);
 		saveConfig();
 	}
 	
-	public void setQuestReward(Player pl, String[] arg) {
-		Player p = pl;
-		String[]args = arg;
+	public void setQuestReward(Player p, String[]args) {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -248,13 +227,11 @@ public class QuestCommand{
 		// zero and negatives included.
 		int RW = Integer.parseInt(args[2]);
 		config.set("ServerData.Quests."+QuestID+".Reward", RW);
-		pl.sendMessage(ChatColor.GREEN+"Set the Reward for "+QuestID+" to $"+RW);
+		p.sendMessage(ChatColor.GREEN+"Set the Reward for "+QuestID+" to $"+RW);
 		saveConfig();
 	}
 	
-	public void setQuestStory1(Player pl, String[]arg) {
-		Player p = pl;
-		String[]args = arg;
+	public void setQuestStory1(Player p, String[]args) {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -284,13 +261,11 @@ public class QuestCommand{
 		
 		config.set("ServerData.Quests."+QuestID+".FirstStory", Story1);
 		
-		pl.sendMessage(ChatColor.GREEN+"Set the Intro Sotry for "+QuestID);
+		p.sendMessage(ChatColor.GREEN+"Set the Intro Sotry for "+QuestID);
 		saveConfig();
 	}
 	
-	public void setQuestStory2(Player pl, String[]arg) {
-		Player p = pl;
-		String[]args = arg;
+	public void setQuestStory2(Player p, String[]args) {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -320,13 +295,11 @@ public class QuestCommand{
 		
 		config.set("ServerData.Quests."+QuestID+".LastStory", Story2);
 		
-		pl.sendMessage(ChatColor.GREEN+"Set the Ending Sotry for "+QuestID);
+		p.sendMessage(ChatColor.GREEN+"Set the Ending Sotry for "+QuestID);
 		saveConfig();
 	}
 	
-	public void addObj(Player pl, String[]arg) {
-		Player p = pl;
-		String[]args = arg;
+	public void addObj(Player p, String[]args) {
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
 		FileConfiguration config = plugin.getConfig();
 		if (args.length == 1) {
@@ -383,7 +356,7 @@ public class QuestCommand{
 			config.set("ServerData.Quests."+ID+".ObjectiveCount", OBJC);
 			config.set("ServerData.Quests."+ID+".ObjectiveType."+OBJC, OBJ);
 			
-			pl.sendMessage(ChatColor.GREEN+"Set Objective "+OBJC+" for "+ID+" to "+OBJ+" "+qt+" "+NM);
+			p.sendMessage(ChatColor.GREEN+"Set Objective "+OBJC+" for "+ID+" to "+OBJ+" "+qt+" "+NM);
 			saveConfig();
 			
 			if (OBJ.equalsIgnoreCase("Bring")) {
@@ -399,10 +372,10 @@ public class QuestCommand{
 			}
 			
 		} else if (args[2].equalsIgnoreCase("GoTo")) {
-			pl.sendMessage(ChatColor.RED+"Robin was too lazy to code this portion yet Please us Bring Objective type for now");
+			p.sendMessage(ChatColor.RED+"Robin was too lazy to code this portion yet Please us Bring Objective type for now");
 			return;
 		} else if (args[2].equalsIgnoreCase("Kill")){
-			pl.sendMessage(ChatColor.RED+"Robin was too lazy to code this portion yet Please us Bring Objective type for now");
+			p.sendMessage(ChatColor.RED+"Robin was too lazy to code this portion yet Please us Bring Objective type for now");
 			return;
 		} else {
 			p.sendMessage(ChatColor.RED+"Please Specify an objective to add to this quest (Bring, GoTo or Kill)");

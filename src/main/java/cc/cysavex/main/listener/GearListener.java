@@ -127,49 +127,44 @@ public class GearListener implements Listener {
             } else {
 
                 if (ws == true) {
-                    ItemStack IS = Weapon;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Weapon);
+                    Reg = Reg + GM.getReg(Weapon);
+                    Int = Int + GM.getIntelect(Weapon);
+                    Mana = Mana + GM.getMana(Weapon);
+                    Arm = Arm + GM.getArm(Weapon);
+                    Haste = Haste + GM.getHaste(Weapon);
                 }
                 if (hs == true) {
-                    ItemStack IS = Helmet;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Helmet);
+                    Reg = Reg + GM.getReg(Helmet);
+                    Int = Int + GM.getIntelect(Helmet);
+                    Mana = Mana + GM.getMana(Helmet);
+                    Arm = Arm + GM.getArm(Helmet);
+                    Haste = Haste + GM.getHaste(Helmet);
                 }
                 if (cs == true) {
-                    ItemStack IS = Chestplate;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Chestplate);
+                    Reg = Reg + GM.getReg(Chestplate);
+                    Int = Int + GM.getIntelect(Chestplate);
+                    Mana = Mana + GM.getMana(Chestplate);
+                    Arm = Arm + GM.getArm(Chestplate);
+                    Haste = Haste + GM.getHaste(Chestplate);
                 }
                 if (ps == true) {
-                    ItemStack IS = Pants;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Pants);
+                    Reg = Reg + GM.getReg(Pants);
+                    Int = Int + GM.getIntelect(Pants);
+                    Mana = Mana + GM.getMana(Pants);
+                    Arm = Arm + GM.getArm(Pants);
+                    Haste = Haste + GM.getHaste(Pants);
                 }
                 if (bs == true) {
-                    ItemStack IS = Boots;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Boots);
+                    Reg = Reg + GM.getReg(Boots);
+                    Int = Int + GM.getIntelect(Boots);
+                    Mana = Mana + GM.getMana(Boots);
+                    Arm = Arm + GM.getArm(Boots);
+                    Haste = Haste + GM.getHaste(Boots);
                 }
             }
 
@@ -281,49 +276,44 @@ public class GearListener implements Listener {
             } else {
 
                 if (ws == true) {
-                    ItemStack IS = Weapon;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Weapon);
+                    Reg = Reg + GM.getReg(Weapon);
+                    Int = Int + GM.getIntelect(Weapon);
+                    Mana = Mana + GM.getMana(Weapon);
+                    Arm = Arm + GM.getArm(Weapon);
+                    Haste = Haste + GM.getHaste(Weapon);
                 }
                 if (hs == true) {
-                    ItemStack IS = Helmet;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Helmet);
+                    Reg = Reg + GM.getReg(Helmet);
+                    Int = Int + GM.getIntelect(Helmet);
+                    Mana = Mana + GM.getMana(Helmet);
+                    Arm = Arm + GM.getArm(Helmet);
+                    Haste = Haste + GM.getHaste(Helmet);
                 }
                 if (cs == true) {
-                    ItemStack IS = Chestplate;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Chestplate);
+                    Reg = Reg + GM.getReg(Chestplate);
+                    Int = Int + GM.getIntelect(Chestplate);
+                    Mana = Mana + GM.getMana(Chestplate);
+                    Arm = Arm + GM.getArm(Chestplate);
+                    Haste = Haste + GM.getHaste(Chestplate);
                 }
                 if (ps == true) {
-                    ItemStack IS = Pants;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Pants);
+                    Reg = Reg + GM.getReg(Pants);
+                    Int = Int + GM.getIntelect(Pants);
+                    Mana = Mana + GM.getMana(Pants);
+                    Arm = Arm + GM.getArm(Pants);
+                    Haste = Haste + GM.getHaste(Pants);
                 }
                 if (bs == true) {
-                    ItemStack IS = Boots;
-                    Str = Str + GM.getStr(IS);
-                    Reg = Reg + GM.getReg(IS);
-                    Int = Int + GM.getIntelect(IS);
-                    Mana = Mana + GM.getMana(IS);
-                    Arm = Arm + GM.getArm(IS);
-                    Haste = Haste + GM.getHaste(IS);
+                    Str = Str + GM.getStr(Boots);
+                    Reg = Reg + GM.getReg(Boots);
+                    Int = Int + GM.getIntelect(Boots);
+                    Mana = Mana + GM.getMana(Boots);
+                    Arm = Arm + GM.getArm(Boots);
+                    Haste = Haste + GM.getHaste(Boots);
                 }
             }
 
@@ -378,10 +368,7 @@ public class GearListener implements Listener {
 
 
                 // Cast the shooter to a player
-                Player shooter = (Player) arrow.getShooter();
-
-
-                Player p = shooter;
+                Player p = (Player) arrow.getShooter();
                 if (p == null) {
                     return;
                 }
@@ -460,49 +447,44 @@ public class GearListener implements Listener {
                 } else {
 
                     if (ws == true) {
-                        ItemStack IS = Weapon;
-                        Str = Str + GM.getStr(IS);
-                        Reg = Reg + GM.getReg(IS);
-                        Int = Int + GM.getIntelect(IS);
-                        Mana = Mana + GM.getMana(IS);
-                        Arm = Arm + GM.getArm(IS);
-                        Haste = Haste + GM.getHaste(IS);
+                        Str = Str + GM.getStr(Weapon);
+                        Reg = Reg + GM.getReg(Weapon);
+                        Int = Int + GM.getIntelect(Weapon);
+                        Mana = Mana + GM.getMana(Weapon);
+                        Arm = Arm + GM.getArm(Weapon);
+                        Haste = Haste + GM.getHaste(Weapon);
                     }
                     if (hs == true) {
-                        ItemStack IS = Helmet;
-                        Str = Str + GM.getStr(IS);
-                        Reg = Reg + GM.getReg(IS);
-                        Int = Int + GM.getIntelect(IS);
-                        Mana = Mana + GM.getMana(IS);
-                        Arm = Arm + GM.getArm(IS);
-                        Haste = Haste + GM.getHaste(IS);
+                        Str = Str + GM.getStr(Helmet);
+                        Reg = Reg + GM.getReg(Helmet);
+                        Int = Int + GM.getIntelect(Helmet);
+                        Mana = Mana + GM.getMana(Helmet);
+                        Arm = Arm + GM.getArm(Helmet);
+                        Haste = Haste + GM.getHaste(Helmet);
                     }
                     if (cs == true) {
-                        ItemStack IS = Chestplate;
-                        Str = Str + GM.getStr(IS);
-                        Reg = Reg + GM.getReg(IS);
-                        Int = Int + GM.getIntelect(IS);
-                        Mana = Mana + GM.getMana(IS);
-                        Arm = Arm + GM.getArm(IS);
-                        Haste = Haste + GM.getHaste(IS);
+                        Str = Str + GM.getStr(Chestplate);
+                        Reg = Reg + GM.getReg(Chestplate);
+                        Int = Int + GM.getIntelect(Chestplate);
+                        Mana = Mana + GM.getMana(Chestplate);
+                        Arm = Arm + GM.getArm(Chestplate);
+                        Haste = Haste + GM.getHaste(Chestplate);
                     }
                     if (ps == true) {
-                        ItemStack IS = Pants;
-                        Str = Str + GM.getStr(IS);
-                        Reg = Reg + GM.getReg(IS);
-                        Int = Int + GM.getIntelect(IS);
-                        Mana = Mana + GM.getMana(IS);
-                        Arm = Arm + GM.getArm(IS);
-                        Haste = Haste + GM.getHaste(IS);
+                        Str = Str + GM.getStr(Pants);
+                        Reg = Reg + GM.getReg(Pants);
+                        Int = Int + GM.getIntelect(Pants);
+                        Mana = Mana + GM.getMana(Pants);
+                        Arm = Arm + GM.getArm(Pants);
+                        Haste = Haste + GM.getHaste(Pants);
                     }
                     if (bs == true) {
-                        ItemStack IS = Boots;
-                        Str = Str + GM.getStr(IS);
-                        Reg = Reg + GM.getReg(IS);
-                        Int = Int + GM.getIntelect(IS);
-                        Mana = Mana + GM.getMana(IS);
-                        Arm = Arm + GM.getArm(IS);
-                        Haste = Haste + GM.getHaste(IS);
+                        Str = Str + GM.getStr(Boots);
+                        Reg = Reg + GM.getReg(Boots);
+                        Int = Int + GM.getIntelect(Boots);
+                        Mana = Mana + GM.getMana(Boots);
+                        Arm = Arm + GM.getArm(Boots);
+                        Haste = Haste + GM.getHaste(Boots);
                     }
                 }
 
@@ -606,26 +588,6 @@ public class GearListener implements Listener {
                 } else {
                     GM.beginStats(Boots);
                 }
-            }
-            // This block reads no stats and has no effect.
-            if (hasStats) {
-
-                if (ws) {
-                    ItemStack IS = Weapon;
-                }
-                if (hs) {
-                    ItemStack IS = Helmet;
-                }
-                if (cs) {
-                    ItemStack IS = Chestplate;
-                }
-                if (ps) {
-                    ItemStack IS = Pants;
-                }
-                if (bs) {
-                    ItemStack IS = Boots;
-                }
-
             }
         }
     }

@@ -73,7 +73,6 @@ public class XpListener implements Listener {
 								Bukkit.getLogger().log(Level.INFO, "Xp Orb Within range of XP Chest");
 							}
 							ItemStack IS = new ItemStack(Material.EXPERIENCE_BOTTLE, 1);
-							IS.getItemMeta();
 							Chest C = (Chest) B.getState();
 							// A full chest takes no bottle, so its orb stays and the other orbs and
 							// chests are still checked.

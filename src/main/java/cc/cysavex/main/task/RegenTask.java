@@ -28,7 +28,6 @@ public class RegenTask extends BukkitRunnable {
         //Run regen logic for ALL players
 
         for (Player player : Bukkit.getServer().getOnlinePlayers()){
-            player.getUniqueId();
 
             // Dead players are skipped entirely, so they never regain HP or mana while dead.
             if (StatsSystem.isDead(player)){
@@ -61,12 +60,11 @@ public class RegenTask extends BukkitRunnable {
                 // A custom HP of exactly 0 gets no regen; only nonzero HP below max reaches the
                 // healing code.
                 if (StatsSystem.getHP(player) != 0){
-                    Player p = player;
-                    ItemStack Weapon = p.getInventory().getItemInMainHand();
-                    ItemStack Helmet = p.getInventory().getHelmet();
-                    ItemStack Chestplate = p.getInventory().getChestplate();
-                    ItemStack Pants = p.getInventory().getLeggings();
-                    ItemStack Boots = p.getInventory().getBoots();
+                    ItemStack Weapon = player.getInventory().getItemInMainHand();
+                    ItemStack Helmet = player.getInventory().getHelmet();
+                    ItemStack Chestplate = player.getInventory().getChestplate();
+                    ItemStack Pants = player.getInventory().getLeggings();
+                    ItemStack Boots = player.getInventory().getBoots();
                     boolean ws = false;
                     boolean hs = false;
                     boolean cs = false;
@@ -132,49 +130,44 @@ public class RegenTask extends BukkitRunnable {
                     // 0.
                     if (hasStats){
                         if (ws){
-                            ItemStack IS = Weapon;
-                            Str = Str + GM.getStr(IS);
-                            Reg = Reg + GM.getReg(IS);
-                            Int = Int + GM.getIntelect(IS);
-                            Mana = Mana + GM.getMana(IS);
-                            Arm = Arm + GM.getArm(IS);
-                            Haste = Haste + GM.getHaste(IS);
+                            Str = Str + GM.getStr(Weapon);
+                            Reg = Reg + GM.getReg(Weapon);
+                            Int = Int + GM.getIntelect(Weapon);
+                            Mana = Mana + GM.getMana(Weapon);
+                            Arm = Arm + GM.getArm(Weapon);
+                            Haste = Haste + GM.getHaste(Weapon);
                         }
                         if (hs){
-                            ItemStack IS = Helmet;
-                            Str = Str + GM.getStr(IS);
-                            Reg = Reg + GM.getReg(IS);
-                            Int = Int + GM.getIntelect(IS);
-                            Mana = Mana + GM.getMana(IS);
-                            Arm = Arm + GM.getArm(IS);
-                            Haste = Haste + GM.getHaste(IS);
+                            Str = Str + GM.getStr(Helmet);
+                            Reg = Reg + GM.getReg(Helmet);
+                            Int = Int + GM.getIntelect(Helmet);
+                            Mana = Mana + GM.getMana(Helmet);
+                            Arm = Arm + GM.getArm(Helmet);
+                            Haste = Haste + GM.getHaste(Helmet);
                         }
                         if (cs){
-                            ItemStack IS = Chestplate;
-                            Str = Str + GM.getStr(IS);
-                            Reg = Reg + GM.getReg(IS);
-                            Int = Int + GM.getIntelect(IS);
-                            Mana = Mana + GM.getMana(IS);
-                            Arm = Arm + GM.getArm(IS);
-                            Haste = Haste + GM.getHaste(IS);
+                            Str = Str + GM.getStr(Chestplate);
+                            Reg = Reg + GM.getReg(Chestplate);
+                            Int = Int + GM.getIntelect(Chestplate);
+                            Mana = Mana + GM.getMana(Chestplate);
+                            Arm = Arm + GM.getArm(Chestplate);
+                            Haste = Haste + GM.getHaste(Chestplate);
                         }
                         if (ps){
-                            ItemStack IS = Pants;
-                            Str = Str + GM.getStr(IS);
-                            Reg = Reg + GM.getReg(IS);
-                            Int = Int + GM.getIntelect(IS);
-                            Mana = Mana + GM.getMana(IS);
-                            Arm = Arm + GM.getArm(IS);
-                            Haste = Haste + GM.getHaste(IS);
+                            Str = Str + GM.getStr(Pants);
+                            Reg = Reg + GM.getReg(Pants);
+                            Int = Int + GM.getIntelect(Pants);
+                            Mana = Mana + GM.getMana(Pants);
+                            Arm = Arm + GM.getArm(Pants);
+                            Haste = Haste + GM.getHaste(Pants);
                         }
                         if (bs){
-                            ItemStack IS = Boots;
-                            Str = Str + GM.getStr(IS);
-                            Reg = Reg + GM.getReg(IS);
-                            Int = Int + GM.getIntelect(IS);
-                            Mana = Mana + GM.getMana(IS);
-                            Arm = Arm + GM.getArm(IS);
-                            Haste = Haste + GM.getHaste(IS);
+                            Str = Str + GM.getStr(Boots);
+                            Reg = Reg + GM.getReg(Boots);
+                            Int = Int + GM.getIntelect(Boots);
+                            Mana = Mana + GM.getMana(Boots);
+                            Arm = Arm + GM.getArm(Boots);
+                            Haste = Haste + GM.getHaste(Boots);
                         }
                     }
                     // Base regen of 1 HP and 1 mana per run, plus 0.25 HP and 0.45 mana per point

@@ -303,17 +303,15 @@ public class Stats {
      * Besides max mana, this also recomputes the gear totals, dodge and class resistance.
      */
     public void calcMaxMana(){
-        Player p = player;
-
         if (GM == null) {
             GM = new GearManager();
         }
 
-        ItemStack Weapon = p.getInventory().getItemInMainHand();
-        ItemStack Helmet = p.getInventory().getHelmet();
-        ItemStack Chestplate = p.getInventory().getChestplate();
-        ItemStack Pants = p.getInventory().getLeggings();
-        ItemStack Boots = p.getInventory().getBoots();
+        ItemStack Weapon = player.getInventory().getItemInMainHand();
+        ItemStack Helmet = player.getInventory().getHelmet();
+        ItemStack Chestplate = player.getInventory().getChestplate();
+        ItemStack Pants = player.getInventory().getLeggings();
+        ItemStack Boots = player.getInventory().getBoots();
 
         boolean ws = false;
         boolean hs = false;
@@ -374,49 +372,44 @@ public class Stats {
 
         if (hasStats) {
             if (ws) {
-                ItemStack IS = Weapon;
-                this.Str += GM.getStr(IS);
-                this.Reg += GM.getReg(IS);
-                this.Int += GM.getIntelect(IS);
-                this.Mana += GM.getMana(IS);
-                this.Arm += GM.getArm(IS);
-                this.Haste += GM.getHaste(IS);
+                this.Str += GM.getStr(Weapon);
+                this.Reg += GM.getReg(Weapon);
+                this.Int += GM.getIntelect(Weapon);
+                this.Mana += GM.getMana(Weapon);
+                this.Arm += GM.getArm(Weapon);
+                this.Haste += GM.getHaste(Weapon);
             }
             if (hs) {
-                ItemStack IS = Helmet;
-                this.Str += GM.getStr(IS);
-                this.Reg += GM.getReg(IS);
-                this.Int += GM.getIntelect(IS);
-                this.Mana += GM.getMana(IS);
-                this.Arm += GM.getArm(IS);
-                this.Haste += GM.getHaste(IS);
+                this.Str += GM.getStr(Helmet);
+                this.Reg += GM.getReg(Helmet);
+                this.Int += GM.getIntelect(Helmet);
+                this.Mana += GM.getMana(Helmet);
+                this.Arm += GM.getArm(Helmet);
+                this.Haste += GM.getHaste(Helmet);
             }
             if (cs) {
-                ItemStack IS = Chestplate;
-                this.Str += GM.getStr(IS);
-                this.Reg += GM.getReg(IS);
-                this.Int += GM.getIntelect(IS);
-                this.Mana += GM.getMana(IS);
-                this.Arm += GM.getArm(IS);
-                this.Haste += GM.getHaste(IS);
+                this.Str += GM.getStr(Chestplate);
+                this.Reg += GM.getReg(Chestplate);
+                this.Int += GM.getIntelect(Chestplate);
+                this.Mana += GM.getMana(Chestplate);
+                this.Arm += GM.getArm(Chestplate);
+                this.Haste += GM.getHaste(Chestplate);
             }
             if (ps) {
-                ItemStack IS = Pants;
-                this.Str += GM.getStr(IS);
-                this.Reg += GM.getReg(IS);
-                this.Int += GM.getIntelect(IS);
-                this.Mana += GM.getMana(IS);
-                this.Arm += GM.getArm(IS);
-                this.Haste += GM.getHaste(IS);
+                this.Str += GM.getStr(Pants);
+                this.Reg += GM.getReg(Pants);
+                this.Int += GM.getIntelect(Pants);
+                this.Mana += GM.getMana(Pants);
+                this.Arm += GM.getArm(Pants);
+                this.Haste += GM.getHaste(Pants);
             }
             if (bs) {
-                ItemStack IS = Boots;
-                this.Str += GM.getStr(IS);
-                this.Reg += GM.getReg(IS);
-                this.Int += GM.getIntelect(IS);
-                this.Mana += GM.getMana(IS);
-                this.Arm += GM.getArm(IS);
-                this.Haste += GM.getHaste(IS);
+                this.Str += GM.getStr(Boots);
+                this.Reg += GM.getReg(Boots);
+                this.Int += GM.getIntelect(Boots);
+                this.Mana += GM.getMana(Boots);
+                this.Arm += GM.getArm(Boots);
+                this.Haste += GM.getHaste(Boots);
             }
         }
         // Each point of Int adds 6.3 mana: Int 10 gives 20 + 63 = 83.

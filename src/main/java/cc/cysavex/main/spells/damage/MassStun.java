@@ -124,11 +124,10 @@ import org.bukkit.scheduler.BukkitTask;
                             if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 10) { dmg *= 2;}
                             if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 11) { dmg *= 2;}
 
-                            LivingEntity livingEntity = (LivingEntity) e;
                             // EffectDuration * 20 gives the ticks, so 10 seconds is 200 ticks;
                             // amplifier 100 makes the slowdown effectively total.
-                            livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, EffectDuration * 20, 100));
-                            livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, EffectDuration * 20, 100));
+                            LE.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, EffectDuration * 20, 100));
+                            LE.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, EffectDuration * 20, 100));
                             // setFreezeTicks takes an int, so the scaled dmg is truncated here.
                             LE.setFreezeTicks((int) dmg);
                             player.playSound(player.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0f, 1.0f);

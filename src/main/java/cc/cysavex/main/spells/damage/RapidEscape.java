@@ -137,10 +137,9 @@ public class RapidEscape implements Listener {
                             dmg *= 2.0D;
                         if (SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 11)
                             dmg *= 2.0D;
-                        LivingEntity livingEntity = (LivingEntity)e;
                         // Amplifier 100 on both effects.
-                        livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, EffectDuration * 20, 100));
-                        livingEntity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, EffectDuration * 20, 100));
+                        living.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, EffectDuration * 20, 100));
+                        living.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, EffectDuration * 20, 100));
                         // The scaled value is applied as freeze ticks, not as health damage.
                         living.setFreezeTicks((int)dmg);
                         // The sound plays once per mob hit, so it is silent when no mob is in
