@@ -192,9 +192,9 @@ public class GearManager {
 	 */
 	public int getStatPoints(ItemStack item) {
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey StrKey = new NamespacedKey(plugin, "StatPoints");
+		NamespacedKey StatKey = new NamespacedKey(plugin, "StatPoints");
 		ItemMeta meta = item.getItemMeta();
-		return meta.getPersistentDataContainer().get(StrKey, PersistentDataType.INTEGER);
+		return meta.getPersistentDataContainer().get(StatKey, PersistentDataType.INTEGER);
 		
 	}
 	public int getStr(ItemStack item) {
@@ -206,30 +206,30 @@ public class GearManager {
 	}
 	public int getReg(ItemStack item) {
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey StrKey = new NamespacedKey(plugin, "Regen");
+		NamespacedKey RegKey = new NamespacedKey(plugin, "Regen");
 		ItemMeta meta = item.getItemMeta();
-		return meta.getPersistentDataContainer().get(StrKey, PersistentDataType.INTEGER);
+		return meta.getPersistentDataContainer().get(RegKey, PersistentDataType.INTEGER);
 		
 	}
 	public int getMana(ItemStack item) {
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey StrKey = new NamespacedKey(plugin, "Mana");
+		NamespacedKey ManaKey = new NamespacedKey(plugin, "Mana");
 		ItemMeta meta = item.getItemMeta();
-		return meta.getPersistentDataContainer().get(StrKey, PersistentDataType.INTEGER);
+		return meta.getPersistentDataContainer().get(ManaKey, PersistentDataType.INTEGER);
 		
 	}
 	public int getIntelect(ItemStack item) {
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey StrKey = new NamespacedKey(plugin, "Intelect");
+		NamespacedKey IntKey = new NamespacedKey(plugin, "Intelect");
 		ItemMeta meta = item.getItemMeta();
-		return meta.getPersistentDataContainer().get(StrKey, PersistentDataType.INTEGER);
+		return meta.getPersistentDataContainer().get(IntKey, PersistentDataType.INTEGER);
 		
 	}
 	public int getArm(ItemStack item) {
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey StrKey = new NamespacedKey(plugin, "Armor");
+		NamespacedKey ArmKey = new NamespacedKey(plugin, "Armor");
 		ItemMeta meta = item.getItemMeta();
-		return meta.getPersistentDataContainer().get(StrKey, PersistentDataType.INTEGER);
+		return meta.getPersistentDataContainer().get(ArmKey, PersistentDataType.INTEGER);
 		
 	}
 	/**
@@ -241,9 +241,9 @@ public class GearManager {
 			beginStats(item);
 		}
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey StrKey = new NamespacedKey(plugin, "Haste");
+		NamespacedKey HasteKey = new NamespacedKey(plugin, "Haste");
 		ItemMeta meta = item.getItemMeta();
-		return meta.getPersistentDataContainer().get(StrKey, PersistentDataType.INTEGER);
+		return meta.getPersistentDataContainer().get(HasteKey, PersistentDataType.INTEGER);
 		
 	}
 	public int getXP(ItemStack item) {
@@ -251,9 +251,9 @@ public class GearManager {
 			beginStats(item);
 		}
 		final Plugin plugin = Bukkit.getPluginManager().getPlugin("STSEcon");
-		NamespacedKey StrKey = new NamespacedKey(plugin, "XP");
+		NamespacedKey XPKey = new NamespacedKey(plugin, "XP");
 		ItemMeta meta = item.getItemMeta();
-		return meta.getPersistentDataContainer().get(StrKey, PersistentDataType.INTEGER);
+		return meta.getPersistentDataContainer().get(XPKey, PersistentDataType.INTEGER);
 		
 	}
 	/**

@@ -14,10 +14,9 @@ import org.bukkit.metadata.FixedMetadataValue;
 public class Gillian {
 	
 	public void spawnGillian(Location l) {
-		EntityType skeleton = EntityType.ZOMBIE;
+		EntityType zombie = EntityType.ZOMBIE;
 	    World world = l.getWorld();
-	    // Spawns a zombie, not a skeleton, despite the variable name.
-	    LivingEntity raidBoss = (LivingEntity)world.spawnEntity(l, skeleton);
+	    LivingEntity raidBoss = (LivingEntity)world.spawnEntity(l, zombie);
 	    // Max health must be raised before setHealth, which cannot exceed the current maximum.
 	    raidBoss.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(2048.0D);
 	    raidBoss.setHealth(2048.0D);

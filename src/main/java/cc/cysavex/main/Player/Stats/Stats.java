@@ -281,12 +281,12 @@ public class Stats {
      * The vanilla health is set to 0 and then a 2-point hit follows, so the death is put through
      * the vanilla damage path.
      */
-    public void setDead(boolean icb){
-        if(icb){
+    public void setDead(boolean dead){
+        if(dead){
             player.setHealth(0);
             player.damage(2);
         }
-        isDead = icb;
+        isDead = dead;
     }
 
     public boolean getInCombat(){

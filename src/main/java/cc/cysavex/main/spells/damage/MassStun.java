@@ -115,21 +115,20 @@ import org.bukkit.scheduler.BukkitTask;
                         for(Entity e : entities)
                         {
                             LivingEntity LE = (LivingEntity)e;
-                            // The dmg value is never used as damage; it only sets the freeze ticks
-                            // below, following the same level scaling as DamageImpulse (level 5
-                            // gives 100 ticks, level 8 gives 320).
-                            double dmg = 20;
-                            dmg *= SkillTree.getPlayerSkill(player, "Spellcasting").getLevel();
-                            if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 8) { dmg *= 2;}
-                            if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 10) { dmg *= 2;}
-                            if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 11) { dmg *= 2;}
+                            // The freeze ticks follow the same level scaling as DamageImpulse's
+                            // damage (level 5 gives 100 ticks, level 8 gives 320).
+                            double freezeTicks = 20;
+                            freezeTicks *= SkillTree.getPlayerSkill(player, "Spellcasting").getLevel();
+                            if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 8) { freezeTicks *= 2;}
+                            if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 10) { freezeTicks *= 2;}
+                            if(SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 11) { freezeTicks *= 2;}
 
                             // EffectDuration * 20 gives the ticks, so 10 seconds is 200 ticks;
                             // amplifier 100 makes the slowdown effectively total.
                             LE.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, EffectDuration * 20, 100));
                             LE.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, EffectDuration * 20, 100));
-                            // setFreezeTicks takes an int, so the scaled dmg is truncated here.
-                            LE.setFreezeTicks((int) dmg);
+                            // setFreezeTicks takes an int, so the scaled value is truncated here.
+                            LE.setFreezeTicks((int) freezeTicks);
                             player.playSound(player.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0f, 1.0f);
                         }
                         player.sendMessage(ChatColor.GREEN + SpellName + " Cast!");

@@ -126,22 +126,21 @@ public class RapidEscape implements Listener {
                         // The cast is safe because getMobsInArea only returns LivingEntity
                         // instances.
                         LivingEntity living = (LivingEntity)e;
-                        double dmg = 20.0D;
+                        double freezeTicks = 20.0D;
                         // Base 20 times level, then doubled at 8, 10 and 11 or more. For example,
                         // level 5 gives 100, level 8 gives 320, and level 11 gives 11 * 20 * 8 =
                         // 1760.
-                        dmg *= SkillTree.getPlayerSkill(player, "Spellcasting").getLevel();
+                        freezeTicks *= SkillTree.getPlayerSkill(player, "Spellcasting").getLevel();
                         if (SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 8)
-                            dmg *= 2.0D;
+                            freezeTicks *= 2.0D;
                         if (SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 10)
-                            dmg *= 2.0D;
+                            freezeTicks *= 2.0D;
                         if (SkillTree.getPlayerSkill(player, "Spellcasting").getLevel() >= 11)
-                            dmg *= 2.0D;
+                            freezeTicks *= 2.0D;
                         // Amplifier 100 on both effects.
                         living.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, EffectDuration * 20, 100));
                         living.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, EffectDuration * 20, 100));
-                        // The scaled value is applied as freeze ticks, not as health damage.
-                        living.setFreezeTicks((int)dmg);
+                        living.setFreezeTicks((int)freezeTicks);
                         // The sound plays once per mob hit, so it is silent when no mob is in
                         // range.
                         player.playSound(player.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
