@@ -54,10 +54,8 @@ public class Eco  implements Economy
 
     public EconomyResponse bankWithdraw(String name, double amount)
     {
-        // A short balance fails and leaves the account as it was.
-        if (!econ.has(name, amount)) return new EconomyResponse(0, econ.getBalance(name), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
-        econ.withdraw(name, amount);
-        return new EconomyResponse(amount, econ.getBalance(name), EconomyResponse.ResponseType.SUCCESS, "");
+        // Banks are player balances by name, so this withdraws like withdrawPlayer.
+        return withdrawPlayer(name, amount);
     }
 
     public EconomyResponse createBank(String name, String player)
@@ -239,23 +237,17 @@ public class Eco  implements Economy
 
     public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount)
     {
-        if (!econ.has(player.getName(), amount)) return new EconomyResponse(0, econ.getBalance(player.getName()), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
-        econ.withdraw(player.getName(), amount);
-        return new EconomyResponse(amount, econ.getBalance(player.getName()), EconomyResponse.ResponseType.SUCCESS, "");
+        return withdrawPlayer(player.getName(), amount);
     }
 
     public EconomyResponse withdrawPlayer(String playerName, String worldName, double amount)
     {
-        if (!econ.has(playerName, amount)) return new EconomyResponse(0, econ.getBalance(playerName), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
-        econ.withdraw(playerName, amount);
-        return new EconomyResponse(amount, econ.getBalance(playerName), EconomyResponse.ResponseType.SUCCESS, "");
+        return withdrawPlayer(playerName, amount);
     }
 
     public EconomyResponse withdrawPlayer(OfflinePlayer player, String worldName, double amount)
     {
-        if (!econ.has(player.getName(), amount)) return new EconomyResponse(0, econ.getBalance(player.getName()), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
-        econ.withdraw(player.getName(), amount);
-        return new EconomyResponse(amount, econ.getBalance(player.getName()), EconomyResponse.ResponseType.SUCCESS, "");
+        return withdrawPlayer(player.getName(), amount);
     }
 
 }
