@@ -6,6 +6,7 @@ import java.util.logging.Level;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -55,14 +56,15 @@ public class XpListener implements Listener {
 			String WN = config.getString("ServerData.Locations.XPChests." + ID + ".World");
 			// The chest's world is looked up by name from config; a chest whose world is missing or
 			// not loaded is skipped, and the chests after it are still checked.
-			if (WN == null || Bukkit.getWorld(WN) == null) continue;
-			for (Entity e : Bukkit.getWorld(WN).getEntities()) {
+			World world = WN == null ? null : Bukkit.getWorld(WN);
+			if (world == null) continue;
+			for (Entity e : world.getEntities()) {
 				if (e.getType().equals(EntityType.EXPERIENCE_ORB)) {
 
 					int X = config.getInt("ServerData.Locations.XPChests." + ID + ".X");
 					int Y = config.getInt("ServerData.Locations.XPChests." + ID + ".Y");
 					int Z = config.getInt("ServerData.Locations.XPChests." + ID + ".Z");
-					Location L = new Location(Bukkit.getWorld(WN), X, Y, Z);
+					Location L = new Location(world, X, Y, Z);
 
 					Block B = L.getBlock();
 					// Orbs are only collected while the block at the stored coordinates is still a
